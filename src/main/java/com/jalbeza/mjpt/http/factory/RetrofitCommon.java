@@ -1,0 +1,174 @@
+package com.jalbeza.mjpt.http.factory;
+
+import a.ab;
+import a.ad;
+import a.v;
+import a.w;
+
+import com.jalbeza.mjpt.bean.BannerBean;
+import com.jalbeza.mjpt.bean.PictureBean;
+import com.jalbeza.mjpt.bean.RegionBean;
+import com.jalbeza.mjpt.bean.UserInfo;
+import com.jalbeza.mjpt.bean.VersionBean;
+import com.jalbeza.mjpt.bean.house.HouseCaseBean;
+import com.jalbeza.mjpt.bean.house.NewHouseBean;
+import com.jalbeza.mjpt.bean.house.RentHouseBean;
+import com.jalbeza.mjpt.bean.house.SecondHouseBean;
+import com.jalbeza.mjpt.bean.main.ActiveBean;
+import com.jalbeza.mjpt.bean.store.GoodsBean;
+import com.jalbeza.mjpt.http.api.CommonApi;
+import com.jalbeza.mjpt.http.observer.BaseObserver;
+import com.jalbeza.mjpt.http.observer.BaseResponse;
+import com.jalbeza.mjpt.http.observer.MyObserver;
+import com.jalbeza.mjpt.http.observer.OtherObserver;
+import com.jalbeza.mjpt.utils.Constant;
+import com.jalbeza.mjpt.utils.ResourceUtil;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 公共相关api
+ */
+public class RetrofitCommon extends RetrofitBaseFactory {
+    private static RetrofitCommon sRetrofitBaseFactory;
+    private CommonApi mApi;
+
+    private RetrofitCommon() {
+        mApi = sRetrofit.create(CommonApi.class);
+    }
+
+    public RetrofitCommon(boolean isRead) {
+        mApi = createApi(isRead, "http://wx.portal.example/", CommonApi.class);
+    }
+
+    public CommonApi API() {
+        return mApi;
+    }
+
+    public static RetrofitCommon getInstance() {
+        if (null == sRetrofitBaseFactory) {
+            synchronized (ResourceUtil.class) {
+                if (null == sRetrofitBaseFactory) {
+                    sRetrofitBaseFactory = new RetrofitCommon();
+                }
+            }
+        }
+        return sRetrofitBaseFactory;
+    }
+
+    public void getCheckVersion(int versionCode, MyObserver<VersionBean> o) {
+        API().getCheckVersion(2, versionCode, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getDownloadFile(DisposableObserver<ad> s) {
+    }
+
+    public void getQQMapLocation(String location, OtherObserver o) {
+        toSubscribe(API().getQQMapLocation(location, "YOUR_QQ_MAP_KEY"), o);
+    }
+
+    public void getSmsCode(String mobile, BaseObserver<BaseResponse> o) {
+        API().getSmsCode(mobile, 1, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getModifyPwdOne(String mobile, String code, BaseObserver<String> o) {
+        API().getModifyPwdOne(mobile, code, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getModifyPwdTwo(String token, String pwd, String confirmPassword, BaseObserver<String> o) {
+        API().getModifyPwdTwo(token, pwd, confirmPassword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getUserInfo(String id, BaseObserver<UserInfo> o) {
+        API().getUserInfo(id, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getRegion(BaseObserver<List<RegionBean>> o) {
+        API().getRegion(SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getRegion(int parentId, BaseObserver<List<RegionBean>> o) {
+        API().getRegion(parentId, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getRegion(int parentId, int regionType, BaseObserver<List<RegionBean>> o) {
+        API().getRegion(parentId, regionType, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getBannerlist(int channelId, BaseObserver<List<BannerBean>> o) {
+        API().getBannerlist(channelId, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+
+    public void getPicturePath(File file, BaseObserver<PictureBean> o) {
+        w.a_2 builder = new w.a_2().a(w.e);
+        builder.a("archive", file.getName(), ab.create(v.a("multipart/octet-stream"), file));
+        API().getPicturePath(builder.a(), SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getPictureDelete(String path, BaseObserver<String> o) {
+        API().getPictureDelete(path, Constant.TOKEN, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getNewHouseSearch(int pageNo, int pageSize, String keyword, BaseObserver<NewHouseBean> o) {
+        API().getNewHouseSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getSecondHouseSearch(int pageNo, int pageSize, String keyword, BaseObserver<SecondHouseBean> o) {
+        API().getSecondHouseSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getRentHouseSearch(int pageNo, int pageSize, String keyword, BaseObserver<RentHouseBean> o) {
+        API().getRentHouseSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void postActiveSearch(int pageNo, int pageSize, String keyword, BaseObserver<ActiveBean> o) {
+        API().postActiveSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getGoodsSearch(int pageNo, int pageSize, String keyword, BaseObserver<GoodsBean> o) {
+        API().getGoodsSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+    public void getCustomSearch(int pageNo, int pageSize, String keyword, BaseObserver<HouseCaseBean> o) {
+        API().getCustomSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+                .compose(threadTransformer())
+                .subscribe(o);
+    }
+
+}

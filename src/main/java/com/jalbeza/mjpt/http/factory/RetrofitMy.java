@@ -1,0 +1,603 @@
+package com.jalbeza.mjpt.http.factory;
+
+import com.jalbeza.mjpt.bean.OrderBean;
+import com.jalbeza.mjpt.bean.house.HouseCaseBean;
+import com.jalbeza.mjpt.bean.main.ActiveOrderBean;
+import com.jalbeza.mjpt.bean.my.AddressBean;
+import com.jalbeza.mjpt.bean.my.AppointBean;
+import com.jalbeza.mjpt.bean.my.CardBean;
+import com.jalbeza.mjpt.bean.my.CollectBean;
+import com.jalbeza.mjpt.bean.my.GetMoneyBean;
+import com.jalbeza.mjpt.bean.my.MyCollectBean;
+import com.jalbeza.mjpt.bean.my.MyCouponBean;
+import com.jalbeza.mjpt.bean.my.MyIntegralBean;
+import com.jalbeza.mjpt.bean.my.MyRewardBean;
+import com.jalbeza.mjpt.bean.my.OrderDetailBean;
+import com.jalbeza.mjpt.bean.my.SettlementBean;
+import com.jalbeza.mjpt.bean.my.StoreOrderBean;
+import com.jalbeza.mjpt.bean.my.TopRewardBean;
+import com.jalbeza.mjpt.bean.my.UserInfoSimple;
+import com.jalbeza.mjpt.bean.my.WXPayBean;
+import com.jalbeza.mjpt.bean.store.ShoppingCartBean;
+import com.jalbeza.mjpt.http.api.MyApi;
+import com.jalbeza.mjpt.http.observer.BaseObserver;
+import com.jalbeza.mjpt.http.observer.BaseResponse;
+import com.jalbeza.mjpt.http.observer.MyObserver;
+import com.jalbeza.mjpt.http.observer.OtherObserver;
+import com.jalbeza.mjpt.http.observer.SimpleObserver;
+import com.jalbeza.mjpt.utils.Constant;
+import com.jalbeza.mjpt.utils.ResourceUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * Request helper for the user-centre endpoints. Each wrapper builds a call on the MyApi proxy,
+ * runs it through threadTransformer() and hands the result to the caller's observer. Nothing is
+ * cached or retried here, so every call to a wrapper sends a new request.
+ */
+public class RetrofitMy extends RetrofitBaseFactory {
+    /**
+     * Set once in whichever constructor runs and never reassigned, so every wrapper uses the same
+     * proxy for the life of this instance.
+     */
+    private MyApi mApi;
+    /**
+     * One shared instance serves both getInstance overloads. Whichever overload runs first decides
+     * the base URL for every later caller.
+     */
+    private static RetrofitMy sRetrofitBaseFactory;
+
+    private RetrofitMy() {
+        // Uses the shared sRetrofit from the base factory, so requests go to its default base URL.
+        mApi = sRetrofit.create(MyApi.class);
+    }
+
+    /**
+     * 自定义baseUrl
+     */
+    public RetrofitMy(String baseUrl) {
+        // Builds a separate proxy bound to baseUrl. This constructor is public, so callers can
+        // create an instance here that is not the shared singleton.
+        mApi = createApi(baseUrl, MyApi.class);
+    }
+
+    /**
+     * 普通调用的构造器
+     */
+    public static RetrofitMy getInstance() {
+        // The first check skips the lock once the instance exists. The second check inside the
+        // lock keeps two racing threads from each creating an instance.
+        if (sRetrofitBaseFactory == null) {
+            // Locks on ResourceUtil.class, the same monitor RetrofitOther uses. First-time
+            // creation of these factories is serialized across both classes.
+            synchronized (ResourceUtil.class) {
+                if (sRetrofitBaseFactory == null) {
+                    sRetrofitBaseFactory = new RetrofitMy();
+                }
+            }
+        }
+        // Later calls return the same instance unchanged.
+        return sRetrofitBaseFactory;
+    }
+
+    /**
+     * 自定义baseUrl
+     */
+    public static RetrofitMy getInstance(String baseUrl) {
+        // If the no-argument overload already created the singleton, this check is false. baseUrl
+        // is then ignored and the existing instance is returned.
+        if (sRetrofitBaseFactory == null) {
+            synchronized (ResourceUtil.class) {
+                if (sRetrofitBaseFactory == null) {
+                    // Only the first creation applies baseUrl. Calling again with a different URL
+                    // does not rebuild the proxy.
+                    sRetrofitBaseFactory = new RetrofitMy(baseUrl);
+                }
+            }
+        }
+        return sRetrofitBaseFactory;
+    }
+
+    /**
+     * Gives callers the raw proxy for endpoints that have no wrapper here. Those callers must
+     * apply their own thread switching and arguments.
+     */
+    public MyApi API() {
+        return mApi;
+    }
+
+    /**
+     * 获取微信授权
+     */
+    public void getWechatAuth(String code, OtherObserver subscriber) {
+        // Unlike most wrappers, this one goes through toSubscribe with an OtherObserver instead of
+        // compose(threadTransformer()). The last argument is the fixed grant type for exchanging
+        // the code.
+        toSubscribe(API().getWechatAuth("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code,
+                "authorization_code"), subscriber);
+    }
+
+    /**
+     * 获取微信用户信息
+     */
+    public void getWechatUserInfo(String accessToken, String openId,
+                                  OtherObserver subscriber) {
+        // Needs the access token and open id returned by getWechatAuth, so it can only run after
+        // that call succeeds.
+        toSubscribe(API().getWechatUserInfo(accessToken, openId), subscriber);
+    }
+
+    /**
+     * 微信绑定手机号
+     */
+    public void getWechatBindPhone(String openId, String mobile, String captcha,
+                                   String wechatName,
+                                   BaseObserver<String> baseObserverPtpt) {
+        // Every MyApi call in this class ends with the same literal 3. Keep it the same when
+        // adding endpoints so requests stay consistent.
+        API().getWechatBindPhone(openId, mobile, captcha, wechatName, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 注册
+     */
+    public void getRegister(String mobile, String password, String captcha,
+                            BaseObserver<String> baseObserverPtpt) {
+        // Unlike most calls in this class, this one sends no Constant.TOKEN.
+        API().getRegister(mobile, password, captcha, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 密码登录
+     */
+    public void getLogin(String mobile, String password,
+                         BaseObserver<String> baseObserverPtpt) {
+        // Sends no token, because the token is expected to come from this response.
+        API().getLogin(mobile, password, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 微信登录
+     */
+    public void postWechatLogin(String openId, String unionId, String wechatName,
+                                String wechatImg, BaseObserver<String> baseObserverPtpt) {
+        API().postWechatLogin(openId, unionId, wechatName, wechatImg, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 获取我的收藏
+     */
+    public void getMyCollect(BaseObserver<MyCollectBean> baseObserverPtpt) {
+        // Constant.TOKEN is read each time the method runs. A token stored after login is picked
+        // up by the next call without rebuilding this factory.
+        API().getMyCollect(Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 获取收藏列表
+     */
+    public void getCollectList(int type,
+                               BaseObserver<List<CollectBean>> baseObserverPtpt) {
+        API().getCollectList(type, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 获取收藏-楼盘-列表
+     */
+    public void getHouseCollectList(int status, int page, int pageSize,
+                                    BaseObserver<List<CollectBean>> baseObserverPtpt) {
+        // page and pageSize go to the server as they are, with no range check here.
+        API().getHouseCollectList(status, page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 全部订单列表
+     */
+    public void getStoreOrderList(int page, int pageSize,
+                                  BaseObserver<StoreOrderBean> baseObserverPtpt) {
+        // This overload has no status argument. Java picks it or the next overload by argument
+        // count, so moving the ints changes which endpoint is hit.
+        API().getStoreOrderList(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 商品订单列表
+     */
+    public void getStoreOrderList(int status, int page, int pageSize,
+                                  BaseObserver<StoreOrderBean> baseObserverPtpt) {
+        API().getStoreOrderList(status, page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 活动订单列表
+     */
+    public void getActiveOrderList(int status, int page, int pageSize,
+                                   BaseObserver<ActiveOrderBean> baseObserverPtpt) {
+        API().getActiveOrderList(status, page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 订单详情
+     */
+    public void getOrderDetail(String orderNum,
+                               BaseObserver<OrderDetailBean> baseObserverPtpt) {
+        API().getOrderDetail(orderNum, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 取消商品订单
+     */
+    public void putCancelOrder(int orderId,
+                               BaseObserver<String> baseObserverPtpt) {
+        // Goods orders are cancelled by numeric orderId, while details and shipping use the string
+        // orderNum. Callers must keep both identifiers.
+        API().putCancelOrder(orderId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 删除订单
+     */
+    public void deleteOrder(int orderId, BaseObserver<String> baseObserverPtpt) {
+        API().deleteOrder(orderId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 确认收货
+     */
+    public void getOrderConfirmReceive(int orderId,
+                                       BaseObserver<String> baseObserverPtpt) {
+        API().getOrderConfirmReceive(orderId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 查询物流信息
+     */
+    public void getQueryShipping(String orderNum,
+                                 BaseObserver<String> baseObserverPtpt) {
+        API().getQueryShipping(orderNum,Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 获取我的预约
+     */
+    public void getMyAppoint(int page, int pageSize,
+                             BaseObserver<AppointBean> baseObserverPtpt) {
+        API().getMyAppoint(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 取消预约
+     */
+    public void getCancelAppoint(int orderId, SimpleObserver simpleObserverPtpt) {
+        // SimpleObserver is subscribed directly. Its type must match what getCancelAppoint emits,
+        // which here is no typed payload.
+        API().getCancelAppoint(orderId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(simpleObserverPtpt);
+    }
+
+    /*
+     * 已验收
+     */
+    public void getFinishAppoint(int orderId, String imgUrl, SimpleObserver simpleObserverPtpt) {
+        API().getFinishAppoint(orderId,imgUrl, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(simpleObserverPtpt);
+    }
+
+    /**
+     * 订单支付
+     */
+    public void getOrderPayInfo(String orderId, int paymentType,
+                                BaseObserver<WXPayBean> baseObserverPtpt) {
+        // orderId is a String here but an int in the cancel and delete calls. The response is
+        // parsed as WXPayBean whatever paymentType is.
+        API().getOrderPayInfo(orderId, paymentType, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 活动订单详情
+     */
+    public void getOrderActiveDetail(String orderNum,
+                                     BaseObserver<OrderDetailBean> baseObserverPtpt) {
+        API().getOrderActiveDetail(orderNum, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 取消订单
+     */
+    public void putCancelActiveOrder(int orderId,
+                                     BaseObserver<String> baseObserverPtpt) {
+        // Active orders have their own cancel and delete endpoints, separate from goods orders.
+        // Passing a goods orderId here addresses a different resource.
+        API().putCancelActiveOrder(orderId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 删除订单
+     */
+    public void deleteActiveOrder(int orderId,
+                                  BaseObserver<String> baseObserverPtpt) {
+        API().deleteActiveOrder(orderId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 我的积分
+     */
+    public void getMyIntegral(int page, int pageSize,
+                              BaseObserver<MyIntegralBean> baseObserverPtpt) {
+        API().getMyIntegral(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 我的推广
+     */
+    public void getMyReward(int page, int pageSize,
+                            BaseObserver<MyRewardBean> baseObserverPtpt) {
+        API().getMyReward(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 合伙人排行
+     */
+    public void getTopReward(int page, int pageSize,
+                             BaseObserver<TopRewardBean> baseObserverPtpt) {
+        API().getTopReward(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 我的推广-提现
+     */
+    public void postMyRewardGetMoney(int accountType, String name, String mobile,
+                                     String bankNumber, String amount,
+                                     MyObserver myObserverPtpt) {
+        // amount is sent as a String with no parsing or validation here. Formatting and limits are
+        // left to the caller and the server.
+        API().postMyRewardGetMoney(accountType, name, mobile, bankNumber, amount, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(myObserverPtpt);
+    }
+
+    /**
+     * 提现列表
+     */
+    public void getGetMoneyList(int page, int pageSize,
+                                BaseObserver<GetMoneyBean> baseObserverPtpt) {
+        API().getGetMoneyList(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 我的发布
+     */
+    public void getMyPush(int page, int pageSize,
+                          BaseObserver<HouseCaseBean> baseObserverPtpt) {
+        API().getMyPush(page, pageSize, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 推荐与某一天置顶
+     */
+    public void getVisitSetting(int type, int day, int status,
+                                int id, SimpleObserver simpleObserverPtpt) {
+        // All four ints are forwarded in this order: type, day, status, id. Swapping arguments at
+        // a call site still compiles but sends the wrong values.
+        API().getVisitSetting(type, day, status, id, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(simpleObserverPtpt);
+    }
+
+    /**
+     * 优惠券
+     */
+    public void getCouponList(int page, int pageSize, int status,
+                              BaseObserver<MyCouponBean> baseObserverPtpt) {
+        API().getCouponList(page, pageSize, status, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 购物车
+     */
+    public void getShoppingCart(BaseObserver<ShoppingCartBean> baseObserverPtpt) {
+        API().getShoppingCart(Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 添加购物车
+     */
+    public void postAddShoppingCart(int goodsId, int goodsSkuId, JSONArray goodsAttribute,
+                                    BaseObserver<Integer> baseObserverPtpt) {
+        // Always adds a quantity of 1. To change the quantity afterwards, use putCartNum.
+        API().postAddShoppingCart(goodsId, goodsSkuId, 1, goodsAttribute, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 删除购物车
+     */
+    public void deleteShoppingCart(int id,
+                                   BaseObserver<String> baseObserverPtpt) {
+        API().deleteShoppingCart(id, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 创建订单页
+     */
+    public void getShoppingSettlement(String ids,
+                                      BaseObserver<SettlementBean> baseObserverPtpt) {
+        // ids is one string holding the chosen cart entries. postGenerateOrder must receive the
+        // same string so the order matches the settlement shown.
+        API().getShoppingSettlement(ids, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 创建订单
+     */
+    public void postGenerateOrder(String ids, int addressId, int paymentType,
+                                  int couponId,
+                                  BaseObserver<OrderBean> baseObserverPtpt) {
+        // couponId and addressId are sent as given. A caller with no coupon still has to supply
+        // some int.
+        API().postGenerateOrder(ids, addressId, paymentType, couponId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 购物车数量编辑
+     */
+    public void putCartNum(int id, int carNum, BaseObserver<String> baseObserverPtpt) {
+        API().putCartNum(id, carNum, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 信息编辑-头像-性别-生日-写真
+     */
+    public void getModifyUserInfo(String type, String content,
+                                  BaseObserver<UserInfoSimple> baseObserverPtpt) {
+        // The map holds exactly one entry, so one profile field is changed per request. For
+        // example, type "sex" with content "1" sends just that pair. A null type or content is
+        // accepted by HashMap and forwarded as is.
+        Map<String, String> map = new HashMap<>();
+        map.put(type, content);
+        API().putModifyUserInfo(map, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 地址列表
+     */
+    public void getAddressList(BaseObserver<List<AddressBean>> baseObserverPtpt) {
+        API().getAddressList(Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 地址编辑
+     */
+    public void putAddressEdit(Map<String, String> map, BaseObserver<BaseResponse> baseObserverPtpt) {
+        // The caller's map is forwarded without copying. Changing it before the request is built
+        // can change what is sent.
+        API().putAddressEdit(map, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 地址添加
+     */
+    public void postAddressAdd(Map<String, String> map, BaseObserver<BaseResponse> baseObserverPtpt) {
+        API().postAddressAdd(map, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 删除地址
+     */
+    public void deleteAddress(int addressId, BaseObserver<BaseResponse> baseObserverPtpt) {
+        // Unlike most wrappers, this one expects a raw BaseResponse instead of an unwrapped
+        // payload.
+        API().deleteAddress(addressId, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 身份证认证
+     */
+    public void getCertificationIdCard(String idName, String idNumber,
+                                       BaseObserver<CardBean> baseObserverPtpt) {
+        API().getCertificationIdCard(idName, idNumber, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 芝麻信用认证
+     */
+    public void getZhimaCertification(String realName, String idCard,
+                                      BaseObserver<CardBean> baseObserverPtpt) {
+        API().getZhimaCertification(realName, idCard, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+
+    /**
+     * 芝麻信用认证提交
+     */
+    public void getZhimaCertificationSubmit(String bizNo,
+                                            BaseObserver<Object> baseObserverPtpt) {
+        // The result is typed as Object, so the observer has to inspect the payload itself. bizNo
+        // should come from the getZhimaCertification response.
+        API().getZhimaCertificationSubmit(bizNo, Constant.TOKEN, 3)
+                .compose(threadTransformer())
+                .subscribe(baseObserverPtpt);
+    }
+}

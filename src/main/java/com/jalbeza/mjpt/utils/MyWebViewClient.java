@@ -1,0 +1,40 @@
+package com.jalbeza.mjpt.utils;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.jalbeza.mjpt.bean.UserInfo;
+
+public class MyWebViewClient extends WebViewClient {
+    @Override
+    public void onPageStarted(WebView w, String s, Bitmap b) {
+        super.onPageStarted(w, s, b);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        final String js = "javascript:funcAndroidOrIos=function(" + UserInfo.get().member.wx_open_id + "," + UserInfo.get().member.wx_union_id + "," + Constant.TOKEN + "+)";
+        view.evaluateJavascript(js, null);
+        view.getSettings().setBlockNetworkImage(false);
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.pageUp(true);
+            }
+        });
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        ILog.x("MyWebViewClient : url = " + url);
+        return false;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return false;
+    }
+}
