@@ -44,7 +44,7 @@ public class InfoListActivity extends BaseListViewActivity {
     @Override
     protected void loadData() {
         if (type == TYPE_ACTIVE) {
-            RetrofitOther.getInstance().getInfoActiveListData(page, pageSize, new MyObserver<InfoListBean>() {
+            RetrofitOther.getInstance().getInfoActiveListData(pageNum, pageSize, new MyObserver<InfoListBean>() {
                 @Override
                 protected void onSuccess(BaseResponse<InfoListBean> baseResponse) {
                     super.onSuccess(baseResponse);
@@ -52,7 +52,7 @@ public class InfoListActivity extends BaseListViewActivity {
                 }
             });
         } else if (type == TYPE_VIDEO) {
-            RetrofitOther.getInstance().getInfoListType(page, pageSize, TYPE_VIDEO, new MyObserver<InfoListBean>() {
+            RetrofitOther.getInstance().getInfoListType(pageNum, pageSize, TYPE_VIDEO, new MyObserver<InfoListBean>() {
                 @Override
                 protected void onSuccess(BaseResponse<InfoListBean> baseResponse) {
                     super.onSuccess(baseResponse);
@@ -60,7 +60,7 @@ public class InfoListActivity extends BaseListViewActivity {
                 }
             });
         } else {
-            RetrofitOther.getInstance().getInfoListId(page, pageSize, category.id, new MyObserver<InfoListBean>() {
+            RetrofitOther.getInstance().getInfoListId(pageNum, pageSize, category.id, new MyObserver<InfoListBean>() {
                 @Override
                 protected void onSuccess(BaseResponse<InfoListBean> baseResponse) {
                     super.onSuccess(baseResponse);
@@ -71,8 +71,8 @@ public class InfoListActivity extends BaseListViewActivity {
     }
 
     private void handleListResponse(BaseResponse<InfoListBean> baseResponse) {
-        total = baseResponse.data.total;
-        lastPage = baseResponse.data.last_page;
+        defaultPageSize = Integer.parseInt(baseResponse.data.total);
+        totalPages = Integer.parseInt(baseResponse.data.last_page);
         infoList = baseResponse.data.data;
         showData();
     }
@@ -107,8 +107,8 @@ public class InfoListActivity extends BaseListViewActivity {
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
-            listBinding.listView.setAdapter(houseAdapter);
-            listBinding.listView.setOnItemClickListener(this::onHouseItemClick);
+            binding.listView.setAdapter(houseAdapter);
+            binding.listView.setOnItemClickListener(this::onHouseItemClick);
         } else {
             houseAdapter.notifyDataSetChanged();
         }
@@ -142,8 +142,8 @@ public class InfoListActivity extends BaseListViewActivity {
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
-            listBinding.listView.setAdapter(activeAdapter);
-            listBinding.listView.setOnItemClickListener(this::onActiveItemClick);
+            binding.listView.setAdapter(activeAdapter);
+            binding.listView.setOnItemClickListener(this::onActiveItemClick);
         } else {
             activeAdapter.notifyDataSetChanged();
         }
@@ -173,8 +173,8 @@ public class InfoListActivity extends BaseListViewActivity {
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
-            listBinding.listView.setAdapter(videoAdapter);
-            listBinding.listView.setOnItemClickListener(this::onVideoItemClick);
+            binding.listView.setAdapter(videoAdapter);
+            binding.listView.setOnItemClickListener(this::onVideoItemClick);
         } else {
             videoAdapter.notifyDataSetChanged();
         }
@@ -205,8 +205,8 @@ public class InfoListActivity extends BaseListViewActivity {
                     GlideUtil.loadImage(context, bean.cover_path, imageView1);
                 }
             };
-            listBinding.listView.setAdapter(expAdapter);
-            listBinding.listView.setOnItemClickListener(this::onExpItemClick);
+            binding.listView.setAdapter(expAdapter);
+            binding.listView.setOnItemClickListener(this::onExpItemClick);
         } else {
             expAdapter.notifyDataSetChanged();
         }

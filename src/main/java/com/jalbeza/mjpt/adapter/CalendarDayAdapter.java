@@ -1,5 +1,5 @@
 /*
- * Draws calendar day cells from DateEntity items and tracks one selected day by the entity's d
+ * Draws calendar day cells from DateEntity items and tracks one selected day by the entity's date
  * value. Each cell is styled by a fixed order of checks: blank, then selected, then isBigThanToday
  * false, then excluded by mode, otherwise normal. Only normal cells get a click handler. A click
  * stores the day as selected, reports it to the listener and redraws.
@@ -28,7 +28,7 @@ public class CalendarDayAdapter extends BaseDataAdapter<DateEntity> {
     private int selectedPosition = -1;
     private String selectedDate;
     /**
-     * Mode 2 greys cells whose c is 1 or 7, and mode 3 greys every other c value; any other mode
+     * Mode 2 greys cells whose weekNum is 1 or 7, and mode 3 greys every other weekNum; any other mode
      * greys none.
      */
     private int mode;
@@ -59,31 +59,31 @@ public class CalendarDayAdapter extends BaseDataAdapter<DateEntity> {
         convertView = View.inflate(context, R.layout.item_calendar_day, null);
         View bg_circle = ViewHolderHelper.findView(convertView,R.id.item_bg_circle);
         TextView dayTextView = (TextView) ViewHolderHelper.findView(convertView,R.id.item_day);
-        // An empty d marks a filler cell, which gets no text, no circle and no click handler.
-        if (TextUtils.isEmpty(dateEntity.d)) {
+        // An empty date marks a filler cell, which gets no text, no circle and no click handler.
+        if (TextUtils.isEmpty(dateEntity.date)) {
             dayTextView.setText("");
             bg_circle.setVisibility(View.GONE);
         } else {
             bg_circle.setVisibility(View.VISIBLE);
-            ILog.print("adapter date = " + dateEntity.d);
-            if (dateEntity.e){
+            ILog.print("adapter date = " + dateEntity.date);
+            if (dateEntity.today){
                 //显示“今”
                 dayTextView.setText("今");
             }else {
                 //显示几号
-                dayTextView.setText(dateEntity.g);
+                dayTextView.setText(dateEntity.dayText);
             }
             bg_circle.setVisibility(View.VISIBLE);
             // The selected cell gets white text on a green circle and no click handler, so tapping
             // it again does nothing.
-            if (dateEntity.d.equals(selectedDate)) {
+            if (dateEntity.date.equals(selectedDate)) {
                 //是选择的天
                 dayTextView.setTextColor(context.getResources().getColor(R.color.white));
                 bg_circle.setBackgroundResource(R.drawable.shape_circle_green);
             } else {
                 // Days for which DateTimeUtils.isBigThanToday is false are greyed and never get a
                 // click handler.
-                if (!DateTimeUtils.isBigThanToday(dateEntity.d)) {
+                if (!DateTimeUtils.isBigThanToday(dateEntity.date)) {
                     //如果小于今天，设置成灰色
                     dayTextView.setTextColor(context.getResources().getColor(R.color.gray_3));
                 } else {
@@ -93,12 +93,12 @@ public class CalendarDayAdapter extends BaseDataAdapter<DateEntity> {
                            3   //不包含周中
                         下同
                          */
-                    if (mode == 2 & dateEntity.c == 1) {
+                    if (mode == 2 & dateEntity.weekNum == 1) {
                         dayTextView.setTextColor(context.getResources().getColor(R.color.gray_3));
-                    } else if (mode == 2 & dateEntity.c == 7) {
+                    } else if (mode == 2 & dateEntity.weekNum == 7) {
                         //隐藏周末
                         dayTextView.setTextColor(context.getResources().getColor(R.color.gray_3));
-                    } else if (mode == 3 && dateEntity.c != 1 && dateEntity.c != 7) {
+                    } else if (mode == 3 && dateEntity.weekNum != 1 && dateEntity.weekNum != 7) {
                         //隐藏周中
                         dayTextView.setTextColor(context.getResources().getColor(R.color.gray_3));
                     } else {
@@ -118,7 +118,7 @@ public class CalendarDayAdapter extends BaseDataAdapter<DateEntity> {
 
     private void onDayClicked(DateEntity dateEntity, int position, View view) {
         // Stored before the callback and the redraw so that the tapped cell is drawn as selected.
-        selectedDate = dateEntity.d;
+        selectedDate = dateEntity.date;
         dayClickListener.onDayClick(position, dateEntity);
         notifyDataSetChanged();
     }

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.bean.PictureBean;
 import com.jalbeza.mjpt.utils.GlideUtil;
@@ -135,10 +135,10 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             holder.deleteLayout.setOnClickListener(view -> onDeleteClicked(holder, view));
             //set picture data
             String path = pictures.get(position).path;
-            g options = new g()
-                    .e()
-                    .a(R.drawable.bg_add_photo)
-                    .b(i.a);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_add_photo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             // localImages picks GlideUtil.loadLocationImage over loadImage for the same path.
             if (localImages) {
                 GlideUtil.loadLocationImage(holder.itemView.getContext(), path, options, holder.imageView);

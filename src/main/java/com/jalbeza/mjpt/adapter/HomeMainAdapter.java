@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.adapter.multi.MultiItemBaseAdapter;
-import com.jalbeza.mjpt.adapter.multi.ViewHolder;
+import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.adapter.multi.delegate.ItemViewDelegate;
 import com.jalbeza.mjpt.base.activity.BaseActivity;
 import com.jalbeza.mjpt.bean.HomeMainBean;

@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class AboutBindingImpl extends AboutBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +32,11 @@ public class AboutBindingImpl extends AboutBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
 
-    public AboutBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public AboutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots are the root plus seven ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private AboutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private AboutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in base class order, so slot 7 is passed second, right after slot 1.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -60,12 +60,12 @@ public class AboutBindingImpl extends AboutBinding  {
                 // A single bit marks dirtiness; there are no variables to track.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class AboutBindingImpl extends AboutBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // The value read is unused; the locked reset is what matters.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -63,11 +63,11 @@ public class AddressEditBindingImpl extends AddressEditBinding2 {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +77,7 @@ public class AddressEditBindingImpl extends AddressEditBinding2 {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Take and reset the flags atomically so an invalidation during the pass is not dropped.
     synchronized(this) {

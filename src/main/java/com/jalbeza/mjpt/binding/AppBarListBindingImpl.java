@@ -68,11 +68,11 @@ public class AppBarListBindingImpl extends AppBarListBinding {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Any nonzero flag means a pending rebind is reported as true.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -83,7 +83,7 @@ public class AppBarListBindingImpl extends AppBarListBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Reads and clears under the lock so a concurrent invalidateAll is not lost between the read
     // and the reset.

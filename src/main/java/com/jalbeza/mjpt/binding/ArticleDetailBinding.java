@@ -55,21 +55,21 @@ public class ArticleDetailBinding extends ArticleDetailBaseBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the lookup tag.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // c() stays true until b() clears this.
+            // hasPendingBindings() stays true until executeBindings() clears this.
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -79,7 +79,7 @@ public class ArticleDetailBinding extends ArticleDetailBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset are atomic, so concurrent marks carry over.

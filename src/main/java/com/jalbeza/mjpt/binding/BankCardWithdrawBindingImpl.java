@@ -76,14 +76,14 @@ public class BankCardWithdrawBindingImpl extends BankCardWithdrawBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Sets the dirty flag read by c().
+            // Sets the dirty flag read by hasPendingBindings().
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reads the flag under the instance lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -94,7 +94,7 @@ public class BankCardWithdrawBindingImpl extends BankCardWithdrawBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags atomically; no variables are applied.
         long dirtyFlags = 0;
         synchronized(this) {

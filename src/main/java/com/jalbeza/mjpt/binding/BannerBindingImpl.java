@@ -45,14 +45,14 @@ public class BannerBindingImpl extends BannerBaseBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Setting 1 makes c() return true until b() clears it.
+            // Setting 1 makes hasPendingBindings() return true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class BannerBindingImpl extends BannerBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -79,14 +79,14 @@ public class CartPopupBindingImpl extends CartPopupBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Marks everything dirty; c() stays true until b() runs.
+            // Marks everything dirty; hasPendingBindings() stays true until executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Lock keeps this read consistent with markDirty and b.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -97,7 +97,7 @@ public class CartPopupBindingImpl extends CartPopupBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears pending flags; with no bound variables there is nothing further to apply.
         long dirtyFlags = 0;
         synchronized(this) {

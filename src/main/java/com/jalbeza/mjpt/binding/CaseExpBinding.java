@@ -40,21 +40,21 @@ public class CaseExpBinding extends CaseExpBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag that mapBindings used.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // c() reads this under the same lock.
+            // hasPendingBindings() reads this under the same lock.
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -64,7 +64,7 @@ public class CaseExpBinding extends CaseExpBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy then clear, both under the lock, so no concurrent mark is dropped.

@@ -49,7 +49,7 @@ public class CustomBarBinding extends CustomBarBindingBase {
         );
         // The field is only assigned in the base constructor, so it is already set at this point.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -58,11 +58,11 @@ public class CustomBarBinding extends CustomBarBindingBase {
             // Any nonzero value marks the binding as pending.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class CustomBarBinding extends CustomBarBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         synchronized (this) {

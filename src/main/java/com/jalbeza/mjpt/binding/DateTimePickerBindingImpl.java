@@ -79,11 +79,11 @@ public class DateTimePickerBindingImpl extends DateTimePickerBinding {
             // Sets the whole binding dirty.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Flag read under the instance lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -94,7 +94,7 @@ public class DateTimePickerBindingImpl extends DateTimePickerBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Zeroes the flags; no variables to apply.
         long dirtyFlags = 0;
         synchronized(this) {

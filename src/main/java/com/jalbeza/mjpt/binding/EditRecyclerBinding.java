@@ -43,21 +43,21 @@ public class EditRecyclerBinding extends EditRecyclerBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the mapBindings tag.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // c() reports true until b() clears this.
+            // hasPendingBindings() reports true until executeBindings() clears this.
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -67,7 +67,7 @@ public class EditRecyclerBinding extends EditRecyclerBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear in one locked step, so concurrent marks carry over.

@@ -33,11 +33,11 @@ public class FrameBindingImpl extends FrameBinding {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Reports a pending rebind whenever any flag bit is set.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -48,7 +48,7 @@ public class FrameBindingImpl extends FrameBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Reset under the lock so a concurrent invalidateAll is either seen or kept.
     synchronized(this) {

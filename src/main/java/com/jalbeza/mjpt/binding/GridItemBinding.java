@@ -59,7 +59,7 @@ public class GridItemBinding extends GridItemBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag after mapping.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -68,11 +68,11 @@ public class GridItemBinding extends GridItemBindingBase {
             // Any nonzero value marks the binding as pending.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class GridItemBinding extends GridItemBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         synchronized (this) {

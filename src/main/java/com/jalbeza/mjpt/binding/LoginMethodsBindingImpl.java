@@ -59,14 +59,14 @@ public class LoginMethodsBindingImpl extends TextLinearBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Any value other than 0 makes c() report pending bindings; b() resets it to 0.
+            // Any value other than 0 makes hasPendingBindings() report pending bindings; executeBindings() resets it to 0.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class LoginMethodsBindingImpl extends TextLinearBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

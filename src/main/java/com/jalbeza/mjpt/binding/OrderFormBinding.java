@@ -73,7 +73,7 @@ public class OrderFormBinding extends RadioFormBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag after mapping.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -82,11 +82,11 @@ public class OrderFormBinding extends RadioFormBaseBinding {
             // Any nonzero value marks the binding as pending.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class OrderFormBinding extends RadioFormBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         synchronized (this) {

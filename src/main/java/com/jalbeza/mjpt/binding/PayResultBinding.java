@@ -35,7 +35,7 @@ public abstract class PayResultBinding extends ViewDataBinding {
   /**
    * Views are passed by position, so their order must stay in step with PayResultBindingImpl.
    */
-  protected PayResultBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected PayResultBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       Button continueButton, Button queryOrderButton, Button resetButton, ImageView failImage,
       ImageView successImage, TextView resultText, TextView tipsText) {
     super(bindingComponent, root_, localFieldCount);

@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class PayResultBindingImpl extends PayResultBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +32,11 @@ public class PayResultBindingImpl extends PayResultBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
 
-    public PayResultBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public PayResultBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots are the root plus seven ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PayResultBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PayResultBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts reorder slots into field order, so successImage comes from slot 1 and
         // failImage from slot 2.
         super(bindingComponent, root, 0
@@ -61,12 +61,12 @@ public class PayResultBindingImpl extends PayResultBinding  {
                 // Only bit 0 is used because nothing is bound to data.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class PayResultBindingImpl extends PayResultBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // The copied value is thrown away; the reset to zero is the effect that counts.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -36,7 +36,7 @@ public abstract class PersonalInfoBinding extends ViewDataBinding {
    * Views arrive already cast by the subclass; localFieldCount goes straight to the base class
    * unchanged.
    */
-  protected PersonalInfoBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected PersonalInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       NiceImageView portraitImage, ImageView qrImage, LinearLayout container, TextView nameText,
       TextView phoneText, TextView tipsText) {
     super(bindingComponent, root_, localFieldCount);

@@ -15,7 +15,7 @@ import com.jalbeza.mjpt.R;
 public class PersonalInfoBindingImpl extends PersonalInfoBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,12 +29,12 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding  {
         sViewsWithIds.put(R.id.tv_tips, 5);
     }
 
-    public PersonalInfoBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public PersonalInfoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 6 is the root plus the five mapped ids, so adding an id means raising
         // this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PersonalInfoBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PersonalInfoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.jalbeza.mjpt.views.NiceImageView) bindings[1]
             , (android.widget.ImageView) bindings[4]
@@ -57,12 +57,12 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding  {
                 // separately.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,9 +73,9 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // The copied flags are never read; the swap exists only to leave the flags at zero for
-        // c().
+        // hasPendingBindings().
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -55,7 +55,7 @@ public class PhoneCodeBinding extends PhoneCodeBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag after mapping.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -64,11 +64,11 @@ public class PhoneCodeBinding extends PhoneCodeBindingBase {
             // Any nonzero value marks the binding as pending.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class PhoneCodeBinding extends PhoneCodeBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         synchronized (this) {

@@ -59,14 +59,14 @@ public class PickerDialogBindingImpl extends PickerDialogBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // Flag 1 keeps c() true until b().
+            // Flag 1 keeps hasPendingBindings() true until executeBindings().
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Checked under the same lock as the writes.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -77,7 +77,7 @@ public class PickerDialogBindingImpl extends PickerDialogBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears flags atomically; nothing is bound.
         long dirtyFlags = 0;
         synchronized(this) {

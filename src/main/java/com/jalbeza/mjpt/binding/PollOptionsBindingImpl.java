@@ -67,14 +67,14 @@ public class PollOptionsBindingImpl extends PollOptionsBinding {
 
     public void markDirty() {
         synchronized(this) {
-            // c() reports true until b() clears the flag.
+            // hasPendingBindings() reports true until executeBindings() clears the flag.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // The lock matches the one used by markDirty and b.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -85,7 +85,7 @@ public class PollOptionsBindingImpl extends PollOptionsBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the flags; nothing else is bound.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -80,11 +80,11 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -94,7 +94,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Take and reset the flags together so a rebind requested meanwhile is not lost.
     synchronized(this) {

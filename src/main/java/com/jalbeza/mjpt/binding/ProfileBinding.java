@@ -79,7 +79,7 @@ public class ProfileBinding extends MyFragmentBinding {
         this.rootScrollView = (ScrollView) bindings[0];
         // Clears the root's tag after mapping.
         this.rootScrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -88,11 +88,11 @@ public class ProfileBinding extends MyFragmentBinding {
             // Any nonzero value marks the binding as pending.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class ProfileBinding extends MyFragmentBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         synchronized (this) {

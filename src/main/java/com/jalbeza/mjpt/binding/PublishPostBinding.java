@@ -47,21 +47,21 @@ public class PublishPostBinding extends PublishPostBaseBinding {
         this.rootLayout = (ScrollView) bindings[0];
         // Clears the tag used for lookup.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // Marks pending until the next b().
+            // Marks pending until the next executeBindings().
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,7 +71,7 @@ public class PublishPostBinding extends PublishPostBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so no concurrent mark is dropped.

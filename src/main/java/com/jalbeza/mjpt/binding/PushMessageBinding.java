@@ -26,7 +26,7 @@ public abstract class PushMessageBinding extends ViewDataBinding {
   /**
    * Argument order must match the positional casts in PushMessageBindingImpl.
    */
-  protected PushMessageBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected PushMessageBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       Button pushButton, EditText contentEdit, EditText titleEdit, RecyclerView recyclerView) {
     super(bindingComponent, root_, localFieldCount);
     this.pushButton = pushButton;

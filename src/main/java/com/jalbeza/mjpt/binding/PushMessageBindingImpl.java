@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class PushMessageBindingImpl extends PushMessageBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,11 +29,11 @@ public class PushMessageBindingImpl extends PushMessageBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public PushMessageBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public PushMessageBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots are the root plus four ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private PushMessageBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PushMessageBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts map slot 4 to pushButton first, following field order rather than slot order.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
@@ -54,12 +54,12 @@ public class PushMessageBindingImpl extends PushMessageBinding  {
                 // Bit 0 alone is used; no variables need their own bits.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class PushMessageBindingImpl extends PushMessageBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // Only clearing the flags matters here; the copy is never read.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -51,7 +51,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag after mapping.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -60,11 +60,11 @@ public class RadioGroupBinding extends RadioGroupBindingBase {
             // Any nonzero value marks the binding as pending.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         synchronized (this) {

@@ -43,21 +43,21 @@ public class RealNameBinding extends RealNameBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag left by mapBindings.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // Leaves c() true until the next b().
+            // Leaves hasPendingBindings() true until the next executeBindings().
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -67,7 +67,7 @@ public class RealNameBinding extends RealNameBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset in one locked step, so concurrent marks carry over.

@@ -88,23 +88,23 @@ public class ReleaseHouseBinding extends InfoFormBaseBinding {
         // Clears the root's tag once the views have been mapped, so the tag no longer holds a
         // value on the live view.
         this.rootScrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, so that every field, the root included, is assigned before the flag is set.
         markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value counts as pending. Only the zero check in c() reads the flag.
+            // Any nonzero value counts as pending. Only the zero check in hasPendingBindings() reads the flag.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read happens under the same lock that markAllDirty and b() use, so it never sees
+            // The read happens under the same lock that markAllDirty and executeBindings() use, so it never sees
             // a half-done update.
             if (dirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class ReleaseHouseBinding extends InfoFormBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no bound variables; only the dirty flags are cleared.
         long dirtyFlags = 0x0;
         // Reads and zeroes the flag in one locked step, so a markAllDirty that runs concurrently

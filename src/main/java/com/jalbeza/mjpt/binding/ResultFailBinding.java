@@ -44,21 +44,21 @@ public class ResultFailBinding extends ResultFailBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings used.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // c() stays true until b() clears this.
+            // hasPendingBindings() stays true until executeBindings() clears this.
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -68,7 +68,7 @@ public class ResultFailBinding extends ResultFailBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a concurrent mark survives to the next pass.

@@ -46,21 +46,21 @@ public class ResultSuccessBinding extends ResultSuccessBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag set for lookup.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // Marks pending until the next b().
+            // Marks pending until the next executeBindings().
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -70,7 +70,7 @@ public class ResultSuccessBinding extends ResultSuccessBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset are atomic under the lock, so concurrent marks are not lost.

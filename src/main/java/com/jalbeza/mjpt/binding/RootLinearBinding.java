@@ -15,7 +15,7 @@ public abstract class RootLinearBinding extends ViewDataBinding {
   /**
    * The one view is the root itself, passed as rootLayout.
    */
-  protected RootLinearBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected RootLinearBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       LinearLayout rootLayout) {
     super(bindingComponent, root_, localFieldCount);
     this.rootLayout = rootLayout;

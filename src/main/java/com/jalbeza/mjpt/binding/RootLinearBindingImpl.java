@@ -12,7 +12,7 @@ import android.view.View;
 public class RootLinearBindingImpl extends RootLinearBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -20,11 +20,11 @@ public class RootLinearBindingImpl extends RootLinearBinding  {
         sViewsWithIds = null;
     }
 
-    public RootLinearBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public RootLinearBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot is enough because only the root view is recorded.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private RootLinearBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private RootLinearBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is always the root, cast here to LinearLayout.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
@@ -40,12 +40,12 @@ public class RootLinearBindingImpl extends RootLinearBinding  {
                 // Bit 0 alone marks the binding dirty; there are no variables to add bits for.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,8 +56,8 @@ public class RootLinearBindingImpl extends RootLinearBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
-        // The copy is unused; the lock guards the reset so c() sees a consistent value.
+    protected void executeBindings(){
+        // The copy is unused; the lock guards the reset so hasPendingBindings() sees a consistent value.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -60,11 +60,11 @@ public class SearchRecyclerBindingImpl extends SearchRecyclerBinding {
             // A single bit is enough because the layout has no variables to track.
             mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,7 +74,7 @@ public class SearchRecyclerBindingImpl extends SearchRecyclerBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Swap under the lock so a flag set concurrently is either seen here or left for the next
     // pass.

@@ -15,7 +15,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   /**
    * The single view is passed through as versionText.
    */
-  protected SingleTextBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected SingleTextBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       TextView versionText) {
     super(bindingComponent, root_, localFieldCount);
     this.versionText = versionText;

@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class SingleTextBindingImpl extends SingleTextBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public class SingleTextBindingImpl extends SingleTextBinding  {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public SingleTextBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public SingleTextBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root and tv_version.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SingleTextBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SingleTextBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
@@ -47,12 +47,12 @@ public class SingleTextBindingImpl extends SingleTextBinding  {
                 // Bit 0 alone is used because nothing is bound to data.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class SingleTextBindingImpl extends SingleTextBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // Only the reset matters; the copied flags are never read.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -19,7 +19,7 @@ public abstract class TextLinearBinding extends ViewDataBinding {
   /**
    * Views are passed by position, title first and content second.
    */
-  protected TextLinearBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected TextLinearBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       TextView titleText, LinearLayout contentLayout) {
     super(bindingComponent, root_, localFieldCount);
     this.titleText = titleText;

@@ -50,21 +50,21 @@ public class TitleBarBinding extends TitleBarBaseBinding {
         // This uses the inherited field, which is set by super just above, so it must come after
         // the super call.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // Marks all bindings as pending. c() returns true until b() runs.
+            // Marks all bindings as pending. hasPendingBindings() returns true until executeBindings() runs.
             this.dirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,7 +74,7 @@ public class TitleBarBinding extends TitleBarBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reads and resets together under the lock, so markAllDirty calls between passes are

@@ -52,21 +52,21 @@ public class UpdateDialogBinding extends ListItemBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the layout tag that mapBindings used to find this view.
         this.rootLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.markAllDirty();
     }
 
     public void markAllDirty() {
         synchronized (this) {
-            // Sets one bit, so c() reports pending work until b() clears it.
+            // Sets one bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
 
-    this.e();
+    this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -76,7 +76,7 @@ public class UpdateDialogBinding extends ListItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a concurrent markAllDirty is

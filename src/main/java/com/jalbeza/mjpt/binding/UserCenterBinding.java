@@ -45,7 +45,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
   /**
    * Ten views come in by position, so their order must match UserCenterBindingImpl.
    */
-  protected UserCenterBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected UserCenterBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       LinearLayout addressRow, TextView exitButton, LinearLayout headPortraitRow,
       LinearLayout nameRow, LinearLayout phoneRow, LinearLayout pwdRow, LinearLayout qrRow,
       ImageView portraitImage, TextView nameText, TextView phoneText) {

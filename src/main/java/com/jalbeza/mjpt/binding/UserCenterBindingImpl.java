@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class UserCenterBindingImpl extends UserCenterBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class UserCenterBindingImpl extends UserCenterBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public UserCenterBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public UserCenterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eleven slots are the root plus ten ids; keep this count in step with the table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private UserCenterBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private UserCenterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts pick slots in field order, so addressRow takes slot 8 and exitButton slot 10.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
@@ -66,12 +66,12 @@ public class UserCenterBindingImpl extends UserCenterBinding  {
                 // One bit is enough since the layout has no data expressions.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,8 +82,8 @@ public class UserCenterBindingImpl extends UserCenterBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
-        // The read is unused; the locked reset is what c() relies on.
+    protected void executeBindings(){
+        // The read is unused; the locked reset is what hasPendingBindings() relies on.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

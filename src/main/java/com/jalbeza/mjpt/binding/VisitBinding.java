@@ -40,7 +40,7 @@ public abstract class VisitBinding extends ViewDataBinding {
   /**
    * Views are placed by position; keep this order matched to VisitBindingImpl.
    */
-  protected VisitBinding(android.databinding.e bindingComponent, View root_, int localFieldCount, Button confirmButton,
+  protected VisitBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount, Button confirmButton,
       RelativeLayout visitDateRow, RelativeLayout visitTimeRow, TextView whatVisitText,
       CheckBox visitCheckBox, LinearLayout showLayout, TextView visitDateText,
       TextView visitTimeText) {

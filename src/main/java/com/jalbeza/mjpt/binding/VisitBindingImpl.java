@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class VisitBindingImpl extends VisitBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class VisitBindingImpl extends VisitBinding  {
     @NonNull
     private final android.widget.ScrollView mboundView0;
 
-    public VisitBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public VisitBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots cover the root and eight ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private VisitBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private VisitBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts reorder slots into field order, so confirmButton takes slot 8 first.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[8]
@@ -62,12 +62,12 @@ public class VisitBindingImpl extends VisitBinding  {
                 // Only bit 0 is ever set because nothing is bound to data.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class VisitBindingImpl extends VisitBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // The copy is discarded; clearing the flags under the lock is the point.
         long dirtyFlags = 0;
         synchronized(this) {

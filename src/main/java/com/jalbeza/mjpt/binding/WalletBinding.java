@@ -41,7 +41,7 @@ public abstract class WalletBinding extends ViewDataBinding {
    * The argument order must match the casts in WalletBindingImpl, since the views are placed by
    * position.
    */
-  protected WalletBinding(android.databinding.e bindingComponent, View root_, int localFieldCount,
+  protected WalletBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       RelativeLayout bangButton, TextView getButton, RelativeLayout historyButton,
       ImageView leftImage, ImageView rightImage, LinearLayout topLayout, TextView moneyText,
       ViewPager viewPager) {

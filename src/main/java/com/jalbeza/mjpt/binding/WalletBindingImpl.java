@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
 public class WalletBindingImpl extends WalletBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,12 +33,12 @@ public class WalletBindingImpl extends WalletBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public WalletBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public WalletBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots cover the root plus eight ids; a changed id count needs this number changed
         // too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private WalletBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private WalletBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.TextView) bindings[3]
@@ -62,12 +62,12 @@ public class WalletBindingImpl extends WalletBinding  {
                 // A single bit suffices since nothing in this layout is bound to data.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class WalletBindingImpl extends WalletBinding  {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b(){
+    protected void executeBindings(){
         // The read value is discarded; only clearing the flags under the lock matters.
         long dirtyFlags = 0;
         synchronized(this) {

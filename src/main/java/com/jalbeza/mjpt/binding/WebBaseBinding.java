@@ -29,6 +29,7 @@ public abstract class WebBaseBinding extends ViewDataBinding {
   public final View customBar;
   @NonNull
   public final MyWebView webView;
+  public TextView titleRightText;
 
   protected WebBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                            ImageView floatButton, ImageView progressImage, LinearLayout bottomLayout, LinearLayout topLayout,

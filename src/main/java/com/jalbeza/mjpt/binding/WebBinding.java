@@ -31,6 +31,7 @@ public class WebBinding extends WebBaseBinding {
     viewsWithIds.put(R.id.iv_progress, 6);
     viewsWithIds.put(R.id.ibt_float, 7);
     viewsWithIds.put(R.id.ll_bottom, 8);
+    viewsWithIds.put(R.id.tv_title_right, 9);
   }
 
   private long dirtyFlags = -1L;
@@ -38,13 +39,14 @@ public class WebBinding extends WebBaseBinding {
   private final RelativeLayout rootLayout;
 
   public WebBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds));
   }
 
   private WebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView)bindings[7], (ImageView)bindings[6],
       (LinearLayout)bindings[8], (LinearLayout)bindings[5], (ProgressBar)bindings[2],
       (TextView)bindings[3], (View)bindings[1], (MyWebView)bindings[4]);
+    this.titleRightText = (TextView)bindings[9];
     this.rootLayout = (RelativeLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

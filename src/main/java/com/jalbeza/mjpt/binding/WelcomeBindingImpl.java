@@ -48,11 +48,11 @@ public class WelcomeBindingImpl extends WelcomeBinding {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,7 +62,7 @@ public class WelcomeBindingImpl extends WelcomeBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Reading and clearing together keeps a concurrent invalidateAll from being lost.
     synchronized(this) {

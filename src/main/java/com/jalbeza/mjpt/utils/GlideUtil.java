@@ -7,12 +7,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c.d.c.c;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.d;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalbeza.mjpt.R;
 
 import java.util.concurrent.ExecutionException;
@@ -23,13 +23,13 @@ import java.util.concurrent.ExecutionException;
 
 public class GlideUtil {
 
-    private static g mRequestOptions = new g()
-            .e()
-            .b(i.a)
-            .a(R.mipmap.bg_default_banner)
-            .b(R.mipmap.bg_default_banner);
+    private static RequestOptions mRequestOptions = new RequestOptions()
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.mipmap.bg_default_banner)
+            .error(R.mipmap.bg_default_banner);
 
-    private static c mDrawableTransitionOptions = new c().a(800);
+    private static DrawableTransitionOptions mDrawableTransitionOptions = new DrawableTransitionOptions().crossFade(800);
 
     public static String addHtIP(String url) {
         if (StringUtils.isEmpty(url)) {
@@ -52,68 +52,68 @@ public class GlideUtil {
     }
 
     public static void loadHtImage(Context context, String url, ImageView imageView) {
-        c_2.b(context).a(addHtIP(url)).a(mRequestOptions).a(imageView);
+        Glide.with(context).load(addHtIP(url)).apply(mRequestOptions).into(imageView);
     }
 
     public static void loadHtImage(Context context, String url, @DrawableRes int resId, ImageView imageView) {
-        c_2.b(context).a(addHtIP(url)).a(new g()
-                .e()
-                .b(i.a)
-                .a(resId)).a(imageView);
+        Glide.with(context).load(addHtIP(url)).apply(new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(resId)).into(imageView);
     }
 
     public static void loadImage(Context context, Object url, ImageView imageView) {
-        c_2.b(context).a(addDefaultIP((String) url)).a(mRequestOptions).a(imageView);
+        Glide.with(context).load(addDefaultIP((String) url)).apply(mRequestOptions).into(imageView);
     }
 
     public static void loadImage(Fragment fragment, Object url, ImageView imageView) {
-        c_2.a(fragment).a(addDefaultIP((String) url)).a(mRequestOptions).a(imageView);
+        Glide.with(fragment).load(addDefaultIP((String) url)).apply(mRequestOptions).into(imageView);
     }
 
     public static void loadImage(Context context, Object url, int resId, ImageView imageView) {
-        c_2.b(context).a(addDefaultIP((String) url)).a(new g()
-                .e()
-                .b(i.a)
-                .a(resId)).a(imageView);
+        Glide.with(context).load(addDefaultIP((String) url)).apply(new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(resId)).into(imageView);
     }
 
     public static void loadImage(Fragment fragment, Object url, int resId, ImageView imageView) {
-        c_2.a(fragment).a(addDefaultIP((String) url)).a(new g()
-                .e()
-                .b(i.a)
-                .a(resId)).a(imageView);
+        Glide.with(fragment).load(addDefaultIP((String) url)).apply(new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(resId)).into(imageView);
     }
 
-    public static void loadImage(Context context, Object url, g mRequestOptions, ImageView imageView) {
-        c_2.b(context).c().a(addDefaultIP((String) url)).a(mRequestOptions).a(imageView);
+    public static void loadImage(Context context, Object url, RequestOptions mRequestOptions, ImageView imageView) {
+        Glide.with(context).asBitmap().load(addDefaultIP((String) url)).apply(mRequestOptions).into(imageView);
     }
 
     public static void loadLocationImage(Context context, Object url, ImageView imageView) {
-        c_2.b(context).c().a(url).a(mRequestOptions).a(imageView);
+        Glide.with(context).asBitmap().load(url).apply(mRequestOptions).into(imageView);
     }
 
-    public static void loadLocationImage(Context context, Object url, g mRequestOptions, ImageView imageView) {
-        c_2.b(context).c().a(url).a(mRequestOptions).a(imageView);
+    public static void loadLocationImage(Context context, Object url, RequestOptions mRequestOptions, ImageView imageView) {
+        Glide.with(context).asBitmap().load(url).apply(mRequestOptions).into(imageView);
     }
 
-    public static void loadImage(Fragment fragment, Object url, g mRequestOptions, ImageView imageView) {
-        c_2.a(fragment).a(addDefaultIP((String) url)).a(mRequestOptions).a(imageView);
+    public static void loadImage(Fragment fragment, Object url, RequestOptions mRequestOptions, ImageView imageView) {
+        Glide.with(fragment).load(addDefaultIP((String) url)).apply(mRequestOptions).into(imageView);
     }
 
-    public static void loadImage(Context context, Object url, d simpleTarget) {
-        c_2.b(context).a(addDefaultIP((String) url)).a(mRequestOptions).a(simpleTarget);
+    public static void loadImage(Context context, Object url, SimpleTarget simpleTarget) {
+        Glide.with(context).load(addDefaultIP((String) url)).apply(mRequestOptions).into(simpleTarget);
     }
 
-    public static void loadImage(Fragment fragment, Object url, d simpleTarget) {
-        c_2.a(fragment).a(addDefaultIP((String) url)).a(mRequestOptions).a(simpleTarget);
+    public static void loadImage(Fragment fragment, Object url, SimpleTarget simpleTarget) {
+        Glide.with(fragment).load(addDefaultIP((String) url)).apply(mRequestOptions).into(simpleTarget);
     }
 
-    public static void loadImage(Context context, Object url, f requestListener, ImageView imageView) {
-        c_2.b(context).a(addDefaultIP((String) url)).a(mRequestOptions).a(requestListener).a(imageView);
+    public static void loadImage(Context context, Object url, RequestListener requestListener, ImageView imageView) {
+        Glide.with(context).load(addDefaultIP((String) url)).apply(mRequestOptions).listener(requestListener).into(imageView);
     }
 
-    public static void loadImage(Fragment fragment, Object url, f requestListener, ImageView imageView) {
-        c_2.a(fragment).a(addDefaultIP((String) url)).a(mRequestOptions).a(requestListener).a(imageView);
+    public static void loadImage(Fragment fragment, Object url, RequestListener requestListener, ImageView imageView) {
+        Glide.with(fragment).load(addDefaultIP((String) url)).apply(mRequestOptions).listener(requestListener).into(imageView);
     }
 
     /**
@@ -123,10 +123,10 @@ public class GlideUtil {
     @Nullable
     public static Bitmap pathToBitmap(Context mCon, String imagePath) {
         try {
-            return c_2.b(mCon)
-                    .c()
-                    .a(imagePath)
-                    .a(250, 250)
+            return Glide.with(mCon)
+                    .asBitmap()
+                    .load(imagePath)
+                    .submit(250, 250)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -38,4 +38,10 @@ public class ILog {
 
     public static void x(String to, String msg) {
     }
+
+    public static void print(String msg) {
+    }
+
+    public static void print(String tag, String msg) {
+    }
 }

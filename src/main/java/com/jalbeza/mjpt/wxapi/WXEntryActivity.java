@@ -140,7 +140,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private void requestAccessToken(String code) {
 
         if (retrofit == null) {
-            retrofit = new RetrofitMy("https://api.weixin.qq.com/");
+            retrofit = new RetrofitMy(Constant.WX_API_URL);
         }
 
         showLoading();
@@ -176,7 +176,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private void requestWechatUserInfo(String accessToken, String openId) {
 
         if (retrofit == null) {
-            retrofit = new RetrofitMy("https://api.weixin.qq.com/");
+            retrofit = new RetrofitMy(Constant.WX_API_URL);
         }
 
         retrofit.getWechatUserInfo(accessToken, openId, new OtherObserver() {

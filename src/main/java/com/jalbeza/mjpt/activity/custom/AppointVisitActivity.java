@@ -248,7 +248,7 @@ public class AppointVisitActivity extends ActionBarActivity<CalendarBaseBinding>
     }
 
     @Override
-    public void onPagerChanged(int[] ints) {
+    public void onDateChanged(int[] ints) {
         String title = ints[0] + "年" + ints[1] + "月";
         binding.dateText.setText(title);
         if (title.equals(currentMonthTitle)) {
@@ -259,7 +259,7 @@ public class AppointVisitActivity extends ActionBarActivity<CalendarBaseBinding>
     }
 
     @Override
-    public void onDateClick(View view, DateEntity entity) {
+    public void onDayClick(View view, DateEntity entity) {
         ILog.x(getPageName() + " : DateEntity = " + entity.toString());
     }
 

@@ -74,7 +74,7 @@ public class CustomDetailActivity extends BaseDetailActivity {
         // Inflated with no parent, so layout params from the XML root are not generated; the 50dp
         // height is set in code once the row is added to bottomContainer.
         bottomBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_custom_detail_bottom, null, false);
-        binding.bottomContainer.addView(bottomBinding.getRoot());
+        binding.bottomLayout.addView(bottomBinding.getRoot());
         bottomBinding.rootLayout.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         AndroidUtils.dp2px(50)));

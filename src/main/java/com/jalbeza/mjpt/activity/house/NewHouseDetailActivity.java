@@ -64,7 +64,7 @@ public class NewHouseDetailActivity extends BaseDetailActivity {
     protected void initViews() {
         super.initViews();
         bottomBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_new_house_detail_bottom, null, false);
-        binding.bottomContainer.addView(bottomBinding.getRoot());
+        binding.bottomLayout.addView(bottomBinding.getRoot());
     }
 
     private void setupIcons() {

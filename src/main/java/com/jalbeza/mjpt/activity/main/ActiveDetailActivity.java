@@ -73,7 +73,7 @@ public class ActiveDetailActivity extends BaseDetailActivity {
     private AbstractFocusBarBinding bottomBinding;
 
     /**
-     * Both icons get bounds in initViews because setCompoundDrawables draws nothing for a drawable
+     * Both icons get bounds in setupIcons because setCompoundDrawables draws nothing for a drawable
      * without bounds.
      */
     private Drawable focusIcon;
@@ -91,7 +91,7 @@ public class ActiveDetailActivity extends BaseDetailActivity {
         super.onCreate(savedInstanceState);
         // Data loading and click binding run before the title, icons and bar height are set.
         initData();
-        initViews();
+        setupIcons();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ActiveDetailActivity extends BaseDetailActivity {
         binding.bottomLayout.addView(bottomBinding.getRoot());
     }
 
-    private void initViews() {
+    private void setupIcons() {
         setTitle(getString(R.string.active_detail));
 
         focusIcon = getResources().getDrawable(R.drawable.icon_focus);

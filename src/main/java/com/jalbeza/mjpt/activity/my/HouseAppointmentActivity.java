@@ -44,8 +44,8 @@ public class HouseAppointmentActivity extends BaseListViewActivity {
 
         // Pull-to-refresh is turned off, so a reload only happens when the base class calls
         // reloadData or loadData.
-        binding.refreshLayout.setEnabled(false);
-        binding.refreshLayout.setBackgroundColor(ResourceUtil.getColor(R.color.background_gray));
+        binding.swipeRefresh.setEnabled(false);
+        binding.swipeRefresh.setBackgroundColor(ResourceUtil.getColor(R.color.background_gray));
     }
 
     @Override

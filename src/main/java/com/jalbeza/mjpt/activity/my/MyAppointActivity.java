@@ -53,7 +53,7 @@ public class MyAppointActivity extends BaseListViewActivity {
         // arrived.
         appointList = new ArrayList<>();
 
-        binding.refreshLayout.setBackgroundColor(ResourceUtil.getColor(R.color.background_gray));
+        binding.swipeRefresh.setBackgroundColor(ResourceUtil.getColor(R.color.background_gray));
     }
 
     @Override

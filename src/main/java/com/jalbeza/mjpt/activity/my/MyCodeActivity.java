@@ -36,10 +36,10 @@ public class MyCodeActivity extends ActionBarActivity<ActivityMyCodeBinding> {
     private void initViews() {
         setTitle("我的二维码");
         // The white back icon and title text match the green status bar and title bar set below.
-        baseBinding.backImage.setImageResource(R.drawable.icon_return_white);
+        baseBinding.backButton.setImageResource(R.drawable.icon_return_white);
 
         StatusBarUtils.setBarColor(this, getResources().getColor(R.color.main_green));
-        baseBinding.titleLayout.setBackgroundColor(getResources().getColor(R.color.main_green));
+        baseBinding.toolBar.setBackgroundColor(getResources().getColor(R.color.main_green));
         baseBinding.titleText.setTextColor(getResources().getColor(R.color.white));
 
         // The WebView gets its settings and both clients before onResume loads any URL.

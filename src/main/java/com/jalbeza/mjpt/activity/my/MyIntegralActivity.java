@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.MyWebViewActivity;
-import com.jalbeza.mjpt.adapter.base.CommonAdapter;
-import com.jalbeza.mjpt.adapter.base.ViewHolder;
+import com.jalbeza.mjpt.adapter.common.CommonAdapter;
+import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.activity.ActionBarActivity;
 import com.jalbeza.mjpt.bean.my.MyIntegralBean;
 import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding2;

@@ -24,7 +24,7 @@ import com.jalbeza.mjpt.utils.WXManager;
 import com.jalbeza.mjpt.utils.permission.PermissionHelper;
 import com.jalbeza.mjpt.utils.permission.PermissionInterface;
 import com.jalbeza.mjpt.views.dialogs.WxShareDialog;
-import com.yzq.zxinglibrary.a_2;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 public class MyQrActivity extends ActionBarActivity<PersonalInfoBinding> implements PermissionInterface {
 
@@ -73,7 +73,7 @@ public class MyQrActivity extends ActionBarActivity<PersonalInfoBinding> impleme
         }
         // Passes the member id as text and a 200 dp square size converted to pixels; only a
         // non-null result is shown.
-        Bitmap bitmap = a_2.a(UserInfo.get().member.id + "", AndroidUtils.dp2px(200), AndroidUtils.dp2px(200), null);
+        Bitmap bitmap = CodeCreator.createQRCode(UserInfo.get().member.id + "", AndroidUtils.dp2px(200), AndroidUtils.dp2px(200), null);
         if (bitmap != null) {
             binding.qrImage.setImageBitmap(bitmap);
         }

@@ -12,8 +12,8 @@ import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.adapter.base.CommonAdapter;
-import com.jalbeza.mjpt.adapter.base.ViewHolder;
+import com.jalbeza.mjpt.adapter.common.CommonAdapter;
+import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.activity.BaseListViewActivity;
 import com.jalbeza.mjpt.bean.my.GetMoneyBean;
 import com.jalbeza.mjpt.http.factory.RetrofitMy;
@@ -114,7 +114,7 @@ public class RewardRecordActivity extends BaseListViewActivity {
                 }
             };
             // The adapter is attached once; later responses change only its data.
-            binding.recyclerView.setAdapter(recordAdapter);
+            binding.listView.setAdapter(recordAdapter);
         } else {
             if (isRefresh) {
                 recordAdapter.replaceData(recordList);

@@ -88,7 +88,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
                 R.layout.layout_tool_bar,
                 binding.topLayout,
                 false);
-        binding.topLayout.addView(toolbarBinding.d());
+        binding.topLayout.addView(toolbarBinding.getRoot());
         binding.topLayout.setBackgroundResource(R.color.translucent);
     }
 
@@ -107,7 +107,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
                 R.layout.layout_goods_detail_bottom,
                 null,
                 false);
-        binding.bottomLayout.addView(bottomBinding.d());
+        binding.bottomLayout.addView(bottomBinding.getRoot());
         bottomBinding.rootLayout.setLayoutParams(new LinearLayout.
                 LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AndroidUtils.dp2px(50)));

@@ -63,6 +63,7 @@ public class CustomDetailBean implements Parcelable {
 
     public String house_style;   //风格
     public String owner_age;   //业主年龄
+    public String vocation;   //房主职业
     public String introduce;   //业主介绍
     public int visit_time_type; //预约时间类型
     public int visit_day_type;  //预约日期类型

@@ -47,7 +47,7 @@ public class CertificateFragment extends NoTitleFragment<RealNameBaseBinding> im
         zhimaAuth = CreditAuthHelper.getInstance();
         zhimaAuth.setCallback(this);
         certificationActivity = (CertificationActivity) getActivity();
-        certificationActivity.setPermissionCallback(this);
+        certificationActivity.setCallback(this);
 
         // Input limits and the submit listener are set here, after the binding exists.
         initInputFilters();

@@ -82,12 +82,12 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
   }
 
   private void setupViews() {
-    binding.backView.setVisibility(View.GONE);
-    binding.refreshLayout.setPadding(0, 0, 0, 0);
-    binding.searchView.setVisibility(View.VISIBLE);
+    binding.backButton.setVisibility(View.GONE);
+    binding.swipeRefresh.setPadding(0, 0, 0, 0);
+    binding.searchButton.setVisibility(View.VISIBLE);
 
-    binding.searchView.setOnClickListener(this::onSearchClick);
-    binding.refreshLayout.setOnRefreshListener(this::reloadData);
+    binding.searchButton.setOnClickListener(this::onSearchClick);
+    binding.swipeRefresh.setOnRefreshListener(this::reloadData);
 
     loadBanners();
   }
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
    * that order_by 2 can sort by distance.
    */
   @Override
-  protected void loadHomeCases() {
+  protected void loadData() {
     Map<String, String> querymap = new HashMap<>();
     querymap.put("style_id", "" + styleId);
     querymap.put("city_id", "" + cityId);
@@ -169,12 +169,12 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
             iBean.dataBean = dataBean;
             listItems.add(iBean);
           }
-          refreshAdapter();
+          showList();
         }else {
           HomeMainBean iBean = new HomeMainBean();
           iBean.nType = 3;
           listItems.add(iBean);
-          refreshAdapter();
+          showList();
         }
       }
     });
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
   }
 
   @Override
-  protected void refreshAdapter() {
+  protected void showList() {
     if (adapter == null) {
       adapter = new HomeMainAdapter(getActivity(), listItems, this, this);
       binding.listView.setAdapter(adapter);
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
 
   @Override
   public int getLayoutId() {
-    return R.layout.fragment_info;
+    return R.layout.activity_coordinator_list;
   }
 
 }

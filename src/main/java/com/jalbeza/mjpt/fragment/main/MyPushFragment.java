@@ -11,8 +11,8 @@ import com.jalbeza.mjpt.activity.PushExpActivity;
 import com.jalbeza.mjpt.activity.custom.CustomDetailActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.activity.my.VisitSettingActivity;
-import com.jalbeza.mjpt.adapter.base.CommonAdapter;
-import com.jalbeza.mjpt.adapter.base.ViewHolder;
+import com.jalbeza.mjpt.adapter.common.CommonAdapter;
+import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.fragment.BaseListViewFragment;
 import com.jalbeza.mjpt.bean.house.HouseCaseBean;
 import com.jalbeza.mjpt.http.factory.RetrofitMy;
@@ -46,7 +46,7 @@ public class MyPushFragment extends BaseListViewFragment {
 
     private void initTitle() {
         setTitle(getString(R.string.my_push));
-        binding.titleRight.setVisibility(View.GONE);
+        binding.titleRightText.setVisibility(View.GONE);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.adapter.base.CommonAdapter;
-import com.jalbeza.mjpt.adapter.base.ViewHolder;
+import com.jalbeza.mjpt.adapter.common.CommonAdapter;
+import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.fragment.BaseListViewFragment;
 import com.jalbeza.mjpt.bean.my.AppointBean;
 import com.jalbeza.mjpt.http.factory.RetrofitOther;
@@ -40,7 +40,7 @@ public class OrderFragment extends BaseListViewFragment {
 
     private void initTitle() {
         setTitle("预约订单");
-        binding.titleRight.setVisibility(View.GONE);
+        binding.titleRightText.setVisibility(View.GONE);
     }
 
     @Override

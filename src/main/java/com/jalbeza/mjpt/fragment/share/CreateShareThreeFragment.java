@@ -262,7 +262,7 @@ public class CreateShareThreeFragment extends NoTitleFragment<ArticleDetailBaseB
 
 	// OnVisitSelectedListener
 	@Override
-	public void onVisitTextSelected(String date, String time) {
+	public void onVisitSelected(String date, String time) {
 		visitDate = date;
 		visitTime = time;
 
@@ -271,7 +271,7 @@ public class CreateShareThreeFragment extends NoTitleFragment<ArticleDetailBaseB
 
 	// OnVisitSelectedListener
 	@Override
-	public void onVisitPositionSelected(int dayPosition, int timePosition) {
+	public void onVisitSelected(int dayPosition, int timePosition) {
 		shareActivity.customDetail.visit_day_type = dayPosition + 1;
 		shareActivity.customDetail.visit_time_type = timePosition + 1;
 	}

@@ -75,7 +75,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
     private GeoCoder geoCoder = null;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         // A new GeoCoder is created each time the layout id is requested, with this fragment as
         // its result listener.
         geoCoder = GeoCoder.newInstance();
@@ -299,7 +299,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
                 // current text at first open, and later opens reuse them unchanged.
                 if (houseTypeDialog == null) {
                     houseTypeDialog = new TextPickerDialog(getActivity(), "户型");
-                    houseTypeDialog.setItems(Constant.SELECT_SHARE_ROOM_TEXT, binding.thirdText.getText().toString());
+                    houseTypeDialog.setOptions(Constant.SELECT_SHARE_ROOM_TEXT, binding.thirdText.getText().toString());
                     houseTypeDialog.setOnCallBackListener(value -> setHouseType(value));
                 }
                 houseTypeDialog.show();
@@ -309,7 +309,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
                     styleDialog = new TextPickerDialog(getActivity(), "风格");
                     // Style items are copied from styleNames when the dialog is first built, so
                     // this dialog never sees later changes to the list.
-                    styleDialog.setItems(styleNames.toArray(new String[styleNames.size()]), binding.secondText.getText().toString());
+                    styleDialog.setOptions(styleNames.toArray(new String[styleNames.size()]), binding.secondText.getText().toString());
                     styleDialog.setOnCallBackListener(value -> selectStyle(value));
                 }
                 styleDialog.show();
@@ -317,7 +317,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
             case 2:
                 if (birthYearDialog == null) {
                     birthYearDialog = new TextPickerDialog(getActivity(), "出生年代");
-                    birthYearDialog.setItems(Constant.SELECT_SHARE_ROOM_YEAR, binding.fourthText.getText().toString());
+                    birthYearDialog.setOptions(Constant.SELECT_SHARE_ROOM_YEAR, binding.fourthText.getText().toString());
                     birthYearDialog.setOnCallBackListener(value -> setBirthYear(value));
                 }
                 birthYearDialog.show();

@@ -1,6 +1,6 @@
 package com.jalbeza.mjpt.http.api;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import com.jalbeza.mjpt.bean.OrderBean;
 import com.jalbeza.mjpt.bean.house.HouseCaseBean;
@@ -114,11 +114,11 @@ public interface MyApi {
 
     // 通过微信返回的code获取access_token
     @GET("/sns/oauth2/access_token")
-    Observable<ad> getWechatAuth(@Query("appid")String appid, @Query("secret")String secret, @Query("code")String code, @Query("grant_type")String grant_type);
+    Observable<ResponseBody> getWechatAuth(@Query("appid")String appid, @Query("secret")String secret, @Query("code")String code, @Query("grant_type")String grant_type);
 
     // 获取用户的个人信息
     @GET("/sns/userinfo")
-    Observable<ad> getWechatUserInfo(@Query("access_token")String access_token, @Query("openid")String openid);
+    Observable<ResponseBody> getWechatUserInfo(@Query("access_token")String access_token, @Query("openid")String openid);
 
     // 微信开放平台登录接口
     @POST(API_VERSION+"/user/user/wechatLogin")

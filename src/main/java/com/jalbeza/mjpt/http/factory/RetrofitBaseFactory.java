@@ -1,10 +1,11 @@
 package com.jalbeza.mjpt.http.factory;
 
-import a.aa;
-import a.ac;
-import a.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import com.jalbeza.mjpt.http.network.InterceptorUtil;
+import com.jalbeza.mjpt.utils.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -32,25 +33,25 @@ public class RetrofitBaseFactory {
     protected static final int SERVICE_CHANNEL = 3;
 
 
-    private static x sOkHttpClient;
+    private static OkHttpClient sOkHttpClient;
 
     protected static Retrofit sRetrofit;
 
     protected RetrofitBaseFactory() {
         //创建okHttpClient
-        sOkHttpClient = new x.a_2()
-                .a(DEFAULT_TIMEOUT_CONNECT, TimeUnit.SECONDS)
-                .b(DEFAULT_TIMEOUT_WRITE, TimeUnit.SECONDS)
-                .c(DEFAULT_TIMEOUT_READ, TimeUnit.SECONDS)
-                .a(true)
-                .a(InterceptorUtil.getHeadInterceptor())
-                .a(InterceptorUtil.getLogInterceptor())
-                .a(InterceptorUtil.getCacheInterceptor())
-                .b(InterceptorUtil.getCacheInterceptor())
-                .a();
+        sOkHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(DEFAULT_TIMEOUT_CONNECT, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT_WRITE, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIMEOUT_READ, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(InterceptorUtil.getHeadInterceptor())
+                .addInterceptor(InterceptorUtil.getLogInterceptor())
+                .addInterceptor(InterceptorUtil.getCacheInterceptor())
+                .addNetworkInterceptor(InterceptorUtil.getCacheInterceptor())
+                .build();
 
         sRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.portal.example/")
+                .baseUrl(Constant.API_URL)
                 .client(sOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -61,16 +62,16 @@ public class RetrofitBaseFactory {
 
 
     public String get(String url) throws IOException {
-        aa request = new aa.a_2()
-                .a(url)
-                .a()
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .build();
 
-        ac response = sOkHttpClient.a(request).b();//执行请求
-        if (!response.c()) {
+        Response response = sOkHttpClient.newCall(request).execute();//执行请求
+        if (!response.isSuccessful()) {
             throw new IOException("Unexpected code " + response);
         }
-        return response.g().string();
+        return response.body().string();
     }
 
     public <T> T createApi(boolean isRead, String baseUrl, Class<T> cls) {

@@ -1,9 +1,9 @@
 package com.jalbeza.mjpt.http.factory;
 
-import a.ab;
-import a.ad;
-import a.v;
-import a.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.jalbeza.mjpt.bean.BannerBean;
 import com.jalbeza.mjpt.bean.PictureBean;
@@ -65,7 +65,7 @@ public class RetrofitCommon extends RetrofitBaseFactory {
                 .subscribe(o);
     }
 
-    public void getDownloadFile(DisposableObserver<ad> s) {
+    public void getDownloadFile(DisposableObserver<ResponseBody> s) {
     }
 
     public void getQQMapLocation(String location, OtherObserver o) {
@@ -122,9 +122,9 @@ public class RetrofitCommon extends RetrofitBaseFactory {
 
 
     public void getPicturePath(File file, BaseObserver<PictureBean> o) {
-        w.a_2 builder = new w.a_2().a(w.e);
-        builder.a("archive", file.getName(), ab.create(v.a("multipart/octet-stream"), file));
-        API().getPicturePath(builder.a(), SERVICE_CHANNEL)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("archive", file.getName(), RequestBody.create(MediaType.parse("multipart/octet-stream"), file));
+        API().getPicturePath(builder.build(), SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }

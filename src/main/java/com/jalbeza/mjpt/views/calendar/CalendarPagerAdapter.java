@@ -5,9 +5,9 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalbeza.mjpt.views.calendar.listener.OnDateSelectListener;
-import com.jalbeza.mjpt.views.calendar.utils.DateUtils;
-import com.jalbeza.mjpt.views.calendar.utils.LunarUtils;
+import com.jalbeza.mjpt.views.calendar.callback.OnDateSelectListener;
+import com.jalbeza.mjpt.views.calendar.helper.DateUtils;
+import com.jalbeza.mjpt.views.calendar.helper.LunarUtils;
 
 import java.util.LinkedList;
 
@@ -73,11 +73,11 @@ public class CalendarPagerAdapter extends PagerAdapter
         }
 
         // 根据位置获得对应年月
-        int[] date = DateUtils.positionToDate(position, startDate[0], startDate[1]);
+        int[] date = DateUtils.shiftYearMonth(position, startDate[0], startDate[1]);
 
         monthView.setConfig(selectedDate, showLunar, showHoliday, showWeekHeader, showToday, showOutOfMonth, selectedYear, selectedMonth, selectedDay, minYear, minMonth, maxYear, maxMonth);
         monthView.setWeekStart(weekStart, dateListener);
-        monthView.setMonthData(DateUtils.getMonthDates(date[0], date[1]), LunarUtils.getMonthLunar(date[0], date[1]));
+        monthView.setMonthData(DateUtils.getMonthDays(date[0], date[1]), LunarUtils.getMonthLunar(date[0], date[1]));
 
         // Tracks only pages currently attached, keyed by position, so callers can refresh visible
         // months.

@@ -143,7 +143,7 @@ public class PushSettingPopup extends BasePopupWindow
         ILog.x("parent.getWidth() = " + anchor.getWidth());
         ILog.x("bubbleOffset 1 = " + bubbleOffset);
 
-        ((BubbleRelativeLayout) contentView).setArrowSide(arrowSide, bubbleOffset);
+        ((BubbleRelativeLayout) contentView).setArrow(arrowSide, bubbleOffset);
         switch (gravity)
         {
             case Gravity.LEFT:

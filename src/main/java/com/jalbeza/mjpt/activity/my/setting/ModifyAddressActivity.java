@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.adapter.base.CommonAdapter;
-import com.jalbeza.mjpt.adapter.base.ViewHolder;
+import com.jalbeza.mjpt.adapter.common.CommonAdapter;
+import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.activity.ActionBarActivity;
 import com.jalbeza.mjpt.bean.my.AddressBean;
 import com.jalbeza.mjpt.binding.ModifyAddressBinding;

@@ -2,7 +2,11 @@ package com.jalbeza.mjpt.views.calendar.helper;
 
 import android.text.TextUtils;
 
+import com.jalbeza.mjpt.views.calendar.DateEntity;
+
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 public class LunarUtils {
 
@@ -195,5 +199,16 @@ public class LunarUtils {
     public static int[] getToday() {
         Calendar calendar = Calendar.getInstance();
         return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)};
+    }
+
+    /**
+     * 获取月视图中每个日期格的农历文字，顺序与DateUtils.getMonthDays相同
+     */
+    public static List<String> getMonthLunar(int year, int month) {
+        List<String> lunar = new ArrayList<>();
+        for (DateEntity day : DateUtils.getMonthDays(year, month)) {
+            lunar.add(day.lunarDay);
+        }
+        return lunar;
     }
 }

@@ -1,0 +1,92 @@
+package com.jalbeza.mjpt.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalbeza.mjpt.R;
+
+/**
+ * Binds the video list row: a LinearLayout root and its id'd views. The list adapters fill
+ * the row through its ids; no variables are bound.
+ */
+public class ItemInfoListVideoBinding extends ViewDataBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root; the ids below fill slots 1 to 6 of layout item_info_list_video.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_picture, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tv_describe, 3);
+    sViewsWithIds.put(R.id.tv_zan, 4);
+    sViewsWithIds.put(R.id.tv_ping, 5);
+    sViewsWithIds.put(R.id.tv_shou, 6);
+  }
+
+  @NonNull
+  public final ImageView ivPicture;
+  @NonNull
+  public final TextView tvTitle;
+  @NonNull
+  public final TextView tvDescribe;
+  @NonNull
+  public final TextView tvZan;
+  @NonNull
+  public final TextView tvPing;
+  @NonNull
+  public final TextView tvShou;
+  @NonNull
+  private final LinearLayout rootLayout;
+  private long mDirtyFlags = -1L;
+
+  public ItemInfoListVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private ItemInfoListVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.ivPicture = (ImageView) bindings[1];
+    this.tvTitle = (TextView) bindings[2];
+    this.tvDescribe = (TextView) bindings[3];
+    this.tvZan = (TextView) bindings[4];
+    this.tvPing = (TextView) bindings[5];
+    this.tvShou = (TextView) bindings[6];
+    this.rootLayout = (LinearLayout) bindings[0];
+    // Clears the "layout/item_info_list_video_0" tag before setRootTag keeps this binding there.
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+      // One bit marks the layout dirty; there are no variables to track.
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  protected void executeBindings() {
+    // No bound expressions: clearing the flags is all there is to do.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
