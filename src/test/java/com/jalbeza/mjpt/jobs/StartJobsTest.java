@@ -113,11 +113,7 @@ public class StartJobsTest {
 
     @Test
     public void savedTokenOpensMainAndAnUnknownOneAsksToLogInAgain() throws Exception {
-        host.server.createUser("13800000061", "x", "老用户");
-        notFirstRun(host.server.login("13800000061"));
-        start();
-        host.waitFor(() -> { Intent i = host.nextStartedPeek(); return i != null; });
-        assertEquals(MainActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        assertTrue(host.startSignedIn("13800000061", "老用户") instanceof MainActivity);
 
         notFirstRun("no-such-token");
         start();

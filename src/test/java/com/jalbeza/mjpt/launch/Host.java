@@ -3,12 +3,17 @@ package com.jalbeza.mjpt.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import com.jalbeza.mjpt.activity.WelcomeActivity;
+import com.jalbeza.mjpt.utils.AndroidUtils;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import server.StandInServer;
 
 /**
@@ -32,6 +37,21 @@ public final class Host {
             System.setProperty("mjpt.wx.api.url", shared.baseUrl());
         }
         return new Host(shared);
+    }
+
+    /**
+     * Signs a user in as a returning user would be: the phone's account exists at the stand-in (made
+     * with the given nickname if new), its token is saved, the guide is seen; then starts the app from
+     * WelcomeActivity and follows it to the screen it opens (MainActivity), which is returned.
+     */
+    public Activity startSignedIn(String phone, String nickName) throws Exception {
+        server.createUser(phone, "0000000000000000000000000000000000000000", nickName);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("mjpt.xml", Context.MODE_PRIVATE).edit().putBoolean("is_first", false).commit();
+        AndroidUtils.writeSharedPreferencesString(app, "token", server.login(phone));
+        open(new Intent(app, WelcomeActivity.class));
+        waitFor(() -> nextStartedPeek() != null);
+        return open(nextStarted());
     }
 
     /** Creates, starts and resumes the activity the intent names. */
@@ -59,14 +79,20 @@ public final class Host {
         }
     }
 
-    /** The next activity the app started (through any context), or null. */
+    /** The next activity the app started (through any context), or null; permission requests are passed over. */
     public Intent nextStarted() {
+        nextStartedPeek();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The next activity the app started, left in the queue. */
+    /** The next activity the app started, left in the queue; permission requests are passed over. */
     public Intent nextStartedPeek() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.peekNextStartedActivity() != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(app.peekNextStartedActivity().getAction())) {
+            app.getNextStartedActivity();
+        }
+        return app.peekNextStartedActivity();
     }
 
     public void close() {
