@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test (its name matches no Surefire pattern): the Robolectric host that "starts the app".
  * It starts the backend stand-in, resolves the LAUNCHER activity from the manifest, runs it, lets the
  * main looper run so the app moves on by itself, and prints each activity it reaches with its screen
- * (view tree with texts) and a PNG of it.
+ * (view tree with texts) and a PNG of it; then starts the app a second time, as a returning user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,28 +41,31 @@ public class AppLauncher {
             main.setClassName(app, ri.activityInfo.name);
             System.out.println("Application " + app.getClass().getName() + ", package " + app.getPackageName()
                     + ", on Robolectric, Android SDK " + Build.VERSION.SDK_INT + "; backend stand-in at " + host.server.baseUrl());
-            Intent next = main;
             int steps = Integer.getInteger("launch.steps", 3);
-            for (int i = 0; i < steps && next != null; i++) {
-                Activity activity = host.open(next);
-                host.idle(Long.getLong("launch.idleMs", 2500));
-                show(activity, i);
-                next = host.nextStarted();
+            for (int run = 1; run <= 2; run++) {
+                System.out.println(run == 1 ? "== First start (fresh install)" : "== Second start (the app's data kept)");
+                Intent next = main;
+                for (int i = 0; i < steps && next != null; i++) {
+                    Activity activity = host.open(next);
+                    host.idle(Long.getLong("launch.idleMs", 2500));
+                    show(activity, run + "-" + (i + 1));
+                    next = host.nextStarted();
+                }
             }
         } finally {
             host.close();
         }
     }
 
-    private static void show(Activity activity, int index) throws Exception {
+    private static void show(Activity activity, String index) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
-        System.out.println("Screen " + (index + 1) + ": " + activity.getClass().getName()
+        System.out.println("Screen " + index + ": " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         dump(root, "  ");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
-            File out = new File("target/launch-" + (index + 1) + "-" + activity.getClass().getSimpleName() + ".png");
+            File out = new File("target/launch-" + index + "-" + activity.getClass().getSimpleName() + ".png");
             try (FileOutputStream os = new FileOutputStream(out)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
