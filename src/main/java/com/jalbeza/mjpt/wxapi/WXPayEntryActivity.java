@@ -98,7 +98,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         result = "发送被拒绝";
                         break;
                     case BaseResp.ErrCode.ERR_OK:
-                        binding.resultText.setText("");
+                        result = getString(R.string.pay_result_succ);
+                        binding.resultText.setText(result);
                         binding.tipsText.setVisibility(View.GONE);
                         break;
                     default:
@@ -106,12 +107,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         break;
                 }
 
-                binding.resultText.setText(getString(R.string.pay_fail));
-                binding.successImage.setVisibility(View.GONE);
-                binding.failImage.setVisibility(View.VISIBLE);
-                binding.tipsText.setVisibility(View.VISIBLE);
-                binding.resetButton.setVisibility(View.VISIBLE);
-                binding.continueButton.setVisibility(View.GONE);
+                if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+                    binding.resultText.setText(getString(R.string.pay_fail));
+                    binding.successImage.setVisibility(View.GONE);
+                    binding.failImage.setVisibility(View.VISIBLE);
+                    binding.tipsText.setVisibility(View.VISIBLE);
+                    binding.resetButton.setVisibility(View.VISIBLE);
+                    binding.continueButton.setVisibility(View.GONE);
+                }
                 builder.setMessage("微信支付结果：" + result);
                 builder.show();
             }

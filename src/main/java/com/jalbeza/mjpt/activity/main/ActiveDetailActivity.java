@@ -62,8 +62,8 @@ public class ActiveDetailActivity extends BaseDetailActivity {
      */
     private List<ActivePriceBean.DataBean> priceList;
     /**
-     * Created on the first showing and reused afterwards, so its next-step listener is attached
-     * only once, with the describe text from that first showing.
+     * Created on the first showing and reused afterwards; its next-step listener is set on every
+     * showing, with the describe text of that showing.
      */
     private ActivePriceDialog priceDialog;
 
@@ -229,7 +229,7 @@ public class ActiveDetailActivity extends BaseDetailActivity {
         // "Tour(03/01～03/05)".
         String describe = detail.title + "(" + dateRange + ")";
 
-        if (priceList == null || priceList.size() < 0) {
+        if (priceList == null || priceList.size() <= 0) {
             return;
         }
         ILog.x(getLogTag() + " : priceList = " + priceList.size());
@@ -237,10 +237,10 @@ public class ActiveDetailActivity extends BaseDetailActivity {
             // The dialog is built once; its listener opens payment with the chosen item and
             // quantity.
             priceDialog = new ActivePriceDialog(ActiveDetailActivity.this);
-            priceDialog.setOnNextListener((item, qualtity) -> {
-                goToPay(describe, item, qualtity);
-            });
         }
+        priceDialog.setOnNextListener((item, qualtity) -> {
+            goToPay(describe, item, qualtity);
+        });
         // The dialog is shown first and then given the current list.
         priceDialog.show();
         priceDialog.setData(priceList);

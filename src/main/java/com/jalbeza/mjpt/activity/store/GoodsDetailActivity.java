@@ -210,7 +210,9 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
                     String json = StringUtils.beanList2String(goodsAttri);
                     ILog.print(getPageName() + " :  json= " + json);
                     ILog.print(getPageName() + " :  num= " + goodsNum);
-                    finishWithGoods(goodsNum, goodsAttri);
+                    // The chosen attributes are converted to an org.json array here because the
+                    // cart request takes a JSONArray.
+                    addToCart(goodsNum, toJsonArray(goodsAttri));
                 }
 
                 @Override
@@ -218,9 +220,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
                     String json = StringUtils.beanList2String(goodsAttri);
                     ILog.print(getPageName() + " :  json= " + json);
                     ILog.print(getPageName() + " :  num= " + goodsNum);
-                    // The chosen attributes are converted to an org.json array here because the
-                    // cart request takes a JSONArray.
-                    addToCart(goodsNum, toJsonArray(goodsAttri));
+                    finishWithGoods(goodsNum, goodsAttri);
                 }
             });
         }
