@@ -54,6 +54,8 @@ class Accounts {
     /** 微信 access_token -> 微信身份；用过的授权 code */
     private final Map<String, String> wxTokens = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
+    /** 授权 code -> 它发给的应用 appid */
+    private final Map<String, String> codeApps = new HashMap<>();
     /** biz_no -> 实名认证申请 */
     private final Map<String, JsonObject> zhima = new LinkedHashMap<>();
     private final List<JsonObject> addresses = new ArrayList<>();
@@ -225,10 +227,17 @@ class Accounts {
         return "uWx_" + identity;
     }
 
+    String issueCode(String identity, String appId) {
+        String code = identity + "." + s.nextId("wx_code");
+        codeApps.put(code, appId);
+        return code;
+    }
+
     private Object wxAccessToken(Req q) {
         String code = q.str("code");
         JsonObject o = new JsonObject();
-        if (code.isEmpty() || !usedCodes.add(code)) {
+        String app = codeApps.get(code);
+        if (code.isEmpty() || app != null && !app.equals(q.str("appid")) || !usedCodes.add(code)) {
             o.addProperty("errcode", 40029);
             o.addProperty("errmsg", "invalid code");
             return new Raw(o);

@@ -46,7 +46,6 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void onSendCodeClick(View view) {
         requestSmsCode();
-        timer.start();
     }
 
     private void onSubmitClick(View view) {
@@ -64,7 +63,7 @@ public class BindPhoneActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(BaseResponse<String> baseResponse) {
                             super.onSuccess(baseResponse);
-                            Constant.TOKEN = token;
+                            Constant.TOKEN = baseResponse.getData();
                             AndroidUtils.writeSharedPreferencesString(BindPhoneActivity.this, "token", baseResponse.getData());
                             BindPhoneActivity.this.openActivity(MainActivity.class);
                             BindPhoneActivity.this.finish();
@@ -108,6 +107,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void requestSmsCode() {
         if (checkPhone()) {
+            timer.start();
             RetrofitCommon.getInstance().getSmsCode(
                     binding.phoneEdit.getText().toString(),
                     new MyObserver<BaseResponse>(this, true) {

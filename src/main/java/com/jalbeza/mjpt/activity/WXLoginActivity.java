@@ -27,7 +27,7 @@ public class WXLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The API object is created once here and used later by the WeChat click handler.
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wx_login);
         StatusBarUtils.setStatusBar(this, false, true);
         StatusBarUtils.setStatusTextColor(this, false);

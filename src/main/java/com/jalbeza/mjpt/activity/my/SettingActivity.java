@@ -32,6 +32,7 @@ import com.jalbeza.mjpt.http.factory.RetrofitMy;
 import com.jalbeza.mjpt.http.observer.BaseResponse;
 import com.jalbeza.mjpt.http.observer.MyObserver;
 import com.jalbeza.mjpt.utils.AndroidUtils;
+import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.utils.DataCleanManager;
 import com.jalbeza.mjpt.utils.GlideUtil;
 import com.jalbeza.mjpt.utils.ILog;
@@ -108,6 +109,7 @@ public class SettingActivity extends ActionBarActivity<UserCenterBinding> implem
     private void logout() {
         MobclickAgent.onProfileSignOff();
         AndroidUtils.clearSharedPreferencesHistory(this);
+        Constant.TOKEN = "";
         DataCleanManager.clearAllCache(getApplicationContext());
         MyApplication.finishAllActivity();
         navigateTo(WXEntryActivity.class);

@@ -117,7 +117,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
         // Unlike most wrappers, this one goes through toSubscribe with an OtherObserver instead of
         // compose(threadTransformer()). The last argument is the fixed grant type for exchanging
         // the code.
-        toSubscribe(API().getWechatAuth("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code,
+        toSubscribe(API().getWechatAuth("YOUR_WECHAT_APP_ID", "YOUR_WX_APP_SECRET", code,
                 "authorization_code"), subscriber);
     }
 
