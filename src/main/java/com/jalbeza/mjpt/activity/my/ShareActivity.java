@@ -1,6 +1,6 @@
 /*
- * Editor host for a shared home case: it loads either the case named by an "id" extra or, with no
- * extras, the user's first draft (or a blank case). It then fetches the type list, builds caseList
+ * Editor host for a shared home case: it loads either the case named by an "id" extra or, without
+ * one, the user's first draft (or a blank case). It then fetches the type list, builds caseList
  * from the case's JSON detail or from those types, and shows CreateShareOneFragment. The fragments
  * fill in customDetail and call back here to pick, upload and delete pictures and to submit.
  * Picture flow: showChooseDialog leads to the camera (after a permission grant) or the gallery,
@@ -90,13 +90,13 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
     }
 
     /**
-     * Two entry modes. With extras, only a nonzero "id" starts a detail request. With no extras,
+     * Two entry modes. A nonzero "id" extra starts a detail request. Otherwise (no extras or id 0),
      * the draft list is fetched and its first entry is used, or a new blank CustomDetailBean when
      * the list is null or empty. Both success paths end in onDetailReady.
      */
     private void loadInitialData() {
         Bundle extras = getIntent().getExtras();
-        if(extras!= null) {
+        if(extras!= null && extras.getInt("id") != 0) {
             int id = extras.getInt("id");
             if (id != 0) {
                 RetrofitOther.getInstance().getHomeCaseDetail(id, new MyObserver<CustomDetailBean>() {

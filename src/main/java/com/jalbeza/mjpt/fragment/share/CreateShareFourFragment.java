@@ -110,6 +110,9 @@ public class CreateShareFourFragment extends ActionBarFragment<EditRecyclerBaseB
 		
 		CreateShareThreeFragment threeFragment = new CreateShareThreeFragment();
 		FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+		// 退回第二步（移除本页和原来的第三步），新的第三步接在第二步之后
+		supportFragmentManager.popBackStackImmediate();
+		supportFragmentManager.popBackStackImmediate();
 		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 		
 		/*
@@ -124,7 +127,8 @@ public class CreateShareFourFragment extends ActionBarFragment<EditRecyclerBaseB
 		
 		threeFragment.setArguments(bundle);
 		transaction
-				.hide(CreateShareFourFragment.this)
+				.addToBackStack(null)
+				.hide(supportFragmentManager.findFragmentById(R.id.fl_content))
 				.show(threeFragment)
 				.commit();
 	}

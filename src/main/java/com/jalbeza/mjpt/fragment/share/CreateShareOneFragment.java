@@ -106,7 +106,7 @@ public class CreateShareOneFragment extends ActionBarFragment<PublishPostBaseBin
 	@Override
 	public void onPictureReceived(PictureBean bean) {
 		shareActivity.customDetail.cover_image = "https://api.sharehost.example/" + bean.path;
-		GlideUtil.loadImage(getActivity(), bean.path,
+		GlideUtil.loadImage(getActivity(), shareActivity.customDetail.cover_image,
 				R.drawable.bg_create_share, binding.pictureView);
 	}
 

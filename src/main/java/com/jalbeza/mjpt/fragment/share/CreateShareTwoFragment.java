@@ -374,6 +374,10 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+        if (geoCodeResult == null || geoCodeResult.getLocation() == null) {
+            ToastUtil.showToast("未找到该地址，请检查后重试");
+            return;
+        }
         double latitude = geoCodeResult.getLocation().latitude;
         double longitude = geoCodeResult.getLocation().longitude;
         // Coordinates are stored as strings by concatenation, so for example 23.1 becomes "23.1".
