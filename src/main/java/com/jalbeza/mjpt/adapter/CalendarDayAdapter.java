@@ -112,7 +112,6 @@ public class CalendarDayAdapter extends BaseDataAdapter<DateEntity> {
             }
         }
 
-        notifyDataSetChanged();
         return convertView;
     }
 

@@ -33,7 +33,7 @@ public class Constant {
     /**
      * 参观日期类型，下标 = visit_day_type - 1
      */
-    public static final String[] VISIT_DATE = {"每天", "周末", "工作日"};
+    public static final String[] VISIT_DATE = {"每天", "工作日", "周末"};
 
     /**
      * 参观时间段，下标 = visit_time_type - 1

@@ -1,7 +1,7 @@
 /*
  * Edits whether a case can be visited and on which day type and time slot. Values arrive as intent
- * extras and are shown as texts from Constant.VISIT_DATE and VISIT_TIME. initData runs on every
- * resume, turns the 1-based extras into 0-based array indexes and fills the views. Picker dialogs
+ * extras and are shown as texts from Constant.VISIT_DATE and VISIT_TIME. initData runs once on
+ * create, turns the 1-based extras into 0-based array indexes and fills the views. Picker dialogs
  * only change the displayed texts. On save, collectIndexes maps the texts back to 1-based values,
  * the setting is sent with the case id, and the screen closes on success.
  */
@@ -47,11 +47,6 @@ public class VisitSettingActivity extends ActionBarActivity<VisitBinding> {
         setContentView(R.layout.activity_visit_setting);
         setTitle(getString(R.string.visit_setting));
         bindListeners();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         initData();
     }
 

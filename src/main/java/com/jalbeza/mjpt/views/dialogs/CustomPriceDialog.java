@@ -56,8 +56,8 @@ public class CustomPriceDialog extends BaseDialog {
     }
 
     private void onMinusClick(View v) {
-        // selectedIndex only ever comes from the list view's checked position, so a negative value
-        // means no row is checked.
+        // selectedIndex only ever comes from a tapped row, so a negative value means no row is
+        // selected.
         if (selectedIndex < 0) {
             return;
         }
@@ -94,9 +94,9 @@ public class CustomPriceDialog extends BaseDialog {
     }
 
     private void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The checked position from the list view becomes the selected index. Every refresh reads
-        // priceList at this index.
-        selectedIndex = binding.lvContent.getCheckedItemPosition();
+        // The tapped position becomes the selected index. Every refresh reads priceList at this
+        // index.
+        selectedIndex = position;
         quantity = 1;
         refreshView();
         adapter.notifyDataSetChanged();
