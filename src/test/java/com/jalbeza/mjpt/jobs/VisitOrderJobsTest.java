@@ -43,6 +43,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Scanner;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +59,19 @@ import org.robolectric.shadows.ShadowToast;
 public class VisitOrderJobsTest {
     private static final String SHA = "0000000000000000000000000000000000000000";
     private Host host;
+    /** Cases this test published, as owner phone and id: taken out of the shared feed afterwards. */
+    private final java.util.Map<Integer, String> published = new java.util.HashMap<>();
 
     @Before
     public void setUp() throws Exception {
         host = Host.start();
+    }
+
+    @After
+    public void withdrawCases() throws Exception {
+        for (java.util.Map.Entry<Integer, String> c : published.entrySet()) {
+            call("PUT", "v1/furniture/HomeCustomCase/manage", c.getValue(), "id", "" + c.getKey(), "title", "已撤回", "status", "0");
+        }
     }
 
     /** A user made at the stand-in with the given certification, signed in from the start (MainActivity). */
@@ -94,7 +104,9 @@ public class VisitOrderJobsTest {
                 "can_visit", "1", "visit_day_type", "" + dayType, "visit_time_type", "" + timeType,
                 "address", "南山区后海大道1号", "region_text", "广东省 深圳市 南山区");
         JsonObject mine = call("GET", "v1/furniture/HomeCustomCase/myPublish", owner, "page", "1", "rows", "10");
-        return mine.getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        int id = mine.getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        published.put(id, owner);
+        return id;
     }
 
     private Activity openDetail(int caseId) throws Exception {
