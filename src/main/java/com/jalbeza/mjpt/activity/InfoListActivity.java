@@ -18,12 +18,13 @@ import com.jalbeza.mjpt.http.observer.MyObserver;
 import com.jalbeza.mjpt.utils.GlideUtil;
 import com.jalbeza.mjpt.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class InfoListActivity extends BaseListViewActivity {
 
     private InfoMainBean.CategoryBean category;
-    private List<InfoListBean.DataBean> infoList;
+    private List<InfoListBean.DataBean> infoList = new ArrayList<>();
     private CommonAdapter<InfoListBean.DataBean> houseAdapter, activeAdapter, videoAdapter, expAdapter;
     private final int TYPE_HOUSE = 1, TYPE_ACTIVE = 2, TYPE_VIDEO = 3, TYPE_EXP = 4;
     private int type = TYPE_HOUSE;
@@ -44,7 +45,7 @@ public class InfoListActivity extends BaseListViewActivity {
     @Override
     protected void loadData() {
         if (type == TYPE_ACTIVE) {
-            RetrofitOther.getInstance().getInfoActiveListData(pageNum, pageSize, new MyObserver<InfoListBean>() {
+            RetrofitOther.getInstance().getInfoActiveListData(pageSize, pageNum, new MyObserver<InfoListBean>() {
                 @Override
                 protected void onSuccess(BaseResponse<InfoListBean> baseResponse) {
                     super.onSuccess(baseResponse);
@@ -52,7 +53,7 @@ public class InfoListActivity extends BaseListViewActivity {
                 }
             });
         } else if (type == TYPE_VIDEO) {
-            RetrofitOther.getInstance().getInfoListType(pageNum, pageSize, TYPE_VIDEO, new MyObserver<InfoListBean>() {
+            RetrofitOther.getInstance().getInfoListType(pageSize, pageNum, TYPE_VIDEO, new MyObserver<InfoListBean>() {
                 @Override
                 protected void onSuccess(BaseResponse<InfoListBean> baseResponse) {
                     super.onSuccess(baseResponse);
@@ -60,7 +61,7 @@ public class InfoListActivity extends BaseListViewActivity {
                 }
             });
         } else {
-            RetrofitOther.getInstance().getInfoListId(pageNum, pageSize, category.id, new MyObserver<InfoListBean>() {
+            RetrofitOther.getInstance().getInfoListId(pageSize, pageNum, category.id, new MyObserver<InfoListBean>() {
                 @Override
                 protected void onSuccess(BaseResponse<InfoListBean> baseResponse) {
                     super.onSuccess(baseResponse);
@@ -73,7 +74,10 @@ public class InfoListActivity extends BaseListViewActivity {
     private void handleListResponse(BaseResponse<InfoListBean> baseResponse) {
         defaultPageSize = Integer.parseInt(baseResponse.data.total);
         totalPages = Integer.parseInt(baseResponse.data.last_page);
-        infoList = baseResponse.data.data;
+        if (isRefresh) {
+            infoList.clear();
+        }
+        infoList.addAll(baseResponse.data.data);
         showData();
     }
 
@@ -153,7 +157,7 @@ public class InfoListActivity extends BaseListViewActivity {
         InfoListBean.DataBean dataBean = (InfoListBean.DataBean) parent.getAdapter().getItem(position);
         if (dataBean != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("id", "" + dataBean.id);
+            bundle.putInt("id", dataBean.id);
             bundle.putString("type", "active");
             openActivity(ActiveDetailActivity.class, bundle);
         }

@@ -29,7 +29,7 @@ import com.jalbeza.mjpt.views.dialogs.WxShareDialog;
 
 public class MyWebViewActivity extends BaseDetailActivity {
     /**
-     * pageType picks the address builder in loadDetail and must be non-null there. pageUrl serves
+     * pageType picks the address builder in loadDetail ("" when the intent has none). pageUrl serves
      * as the input for the "banner" type and as the address loaded for types that have no case.
      */
     private String articleId, pageTitle, pageType, pageUrl;
@@ -50,7 +50,7 @@ public class MyWebViewActivity extends BaseDetailActivity {
         AndroidUtils.setWebViewSetting(binding.webView);
         binding.webView.setWebChromeClient(new MyChormeClient(binding.progressBar));
         // JSObject forwards the page's calls to JsBridge. These arrive off the UI thread, so the
-        // navigation callbacks post their WebView work with runOnUiThread.
+        // callbacks post their WebView and dialog work with runOnUiThread.
         binding.webView.addJavascriptInterface(new JSObject(new JsBridge()), "toMjmhApp");
         binding.webView.setWebViewClient(new MyWebViewClient());
     }
@@ -63,7 +63,7 @@ public class MyWebViewActivity extends BaseDetailActivity {
         // never get null from the intent.
         if (args != null) {
             articleId = args.getString("id");
-            pageType = args.getString("type");
+            pageType = args.getString("type", "");
             pageTitle = args.getString("title");
             pageUrl = args.getString("url", "");
             loadDetail(articleId);
@@ -79,7 +79,7 @@ public class MyWebViewActivity extends BaseDetailActivity {
             // The page's string is parsed as a WXShareBean and kept in shareBean, which both share
             // buttons send later.
             shareBean = gson.fromJson(s, WXShareBean.class);
-            showShareDialog();
+            runOnUiThread(MyWebViewActivity.this::showShareDialog);
         }
 
 
@@ -140,10 +140,9 @@ public class MyWebViewActivity extends BaseDetailActivity {
 
     private void loadDetail(String newId) {
         binding.webView.setVisibility(View.VISIBLE);
-        // Switching on a null String throws NullPointerException, so pageType must be set before
-        // any call. "banner" wraps the intent's url instead of newId, "integral" ignores newId and
-        // shows the ranking text in the title bar, and the default case loads whatever pageUrl
-        // already holds.
+        // Without a "type" pageType is "", which takes the default case. "banner" wraps the
+        // intent's url instead of newId, "integral" ignores newId and shows the ranking text in
+        // the title bar, and the default case loads whatever pageUrl already holds.
         switch (pageType) {
             case "info":
                 setStatusBarVisible(true);

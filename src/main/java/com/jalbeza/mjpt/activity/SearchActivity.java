@@ -178,9 +178,8 @@ public class SearchActivity extends BaseListViewActivity {
     }
 
     private void onSearchClicked(View view) {
-        // Starts a load using the current keyword and the base class's isRefresh and paging
-        // fields.
-        loadData();
+        // Starts a new search for the current keyword from the first page.
+        requestData(true);
     }
 
     private void setKeyword(String text) {

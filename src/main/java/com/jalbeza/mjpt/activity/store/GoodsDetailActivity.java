@@ -120,12 +120,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
         // page stays empty and the buttons have no handlers.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String goods = bundle.getString("id");
-            if (!StringUtils.isEmpty(goods)) {
-                // The value is trimmed before parsing, so " 12 " yields 12; a non-numeric value
-                // makes Integer.valueOf throw NumberFormatException.
-                goodsId = Integer.valueOf(goods.trim());
-            }
+            goodsId = bundle.getInt("id");
             bindListeners();
             loadGoodsDetail();
         }

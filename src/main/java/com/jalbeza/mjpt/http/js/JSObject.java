@@ -32,8 +32,8 @@ public class JSObject {
      * Overload of toNewPage; scripts pick it by passing two numbers instead of a string.
      */
     @JavascriptInterface
-    public void toNewPage(int type , int role) {
-        mListener.toNewPage(type,role);
+    public void toNewPage(int id , int type) {
+        mListener.toNewPage(id,type);
     }
     @JavascriptInterface
     public void toShareCase(){

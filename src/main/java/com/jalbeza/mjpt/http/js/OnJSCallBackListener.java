@@ -17,7 +17,7 @@ public interface OnJSCallBackListener {
 
     void toNewPage(String url);
 
-    void toNewPage(int type,int role);
+    void toNewPage(int id,int type);
 
     void toShareCase();
 }

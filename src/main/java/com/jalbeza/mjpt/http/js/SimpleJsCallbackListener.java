@@ -1,15 +1,17 @@
 package com.jalbeza.mjpt.http.js;
 
+import com.jalbeza.mjpt.utils.Constant;
+import com.jalbeza.mjpt.utils.StringUtils;
+
 /**
- * Default implementation: every check returns false and every action does nothing, so subclasses
- * override only what they handle.
+ * Default implementation: isLogin answers from the saved token, the other checks return false and
+ * every action does nothing, so subclasses override only what they handle.
  */
 public abstract class SimpleJsCallbackListener implements OnJSCallBackListener {
 
     @Override
     public boolean isLogin() {
-        // Without an override, pages always see the user as logged out.
-        return false;
+        return !StringUtils.isEmpty(Constant.TOKEN);
     }
 
     @Override
@@ -38,7 +40,7 @@ public abstract class SimpleJsCallbackListener implements OnJSCallBackListener {
     }
 
     @Override
-    public void toNewPage(int type, int role) {
+    public void toNewPage(int id, int type) {
 
     }
 
