@@ -308,7 +308,7 @@ public class HouseActivityGoodsJobsTest {
         host.startSignedIn("13800120006", "买家");
         host.nextStarted();
         Bundle extras = new Bundle();
-        extras.putString("id", "1");
+        extras.putInt("id", 1);
         Activity goods = open(GoodsDetailActivity.class, extras);
         host.waitFor(() -> text(goods, R.id.tv_name).length() > 0);
         assertEquals("北欧实木餐桌", text(goods, R.id.tv_name));
