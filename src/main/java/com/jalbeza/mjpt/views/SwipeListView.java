@@ -43,17 +43,17 @@ public class SwipeListView extends SwipeRefreshLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // 只在第一次布局时取得子列表并设置滚动监听
+        // 只在第一次布局时取得子列表（第 0 个子视图是刷新圈，列表在最后）并设置滚动监听
         if (listView == null && recyclerView == null) {
             if (getChildCount() > 0) {
-                if (getChildAt(0) instanceof ListView) {
-                    listView = (ListView) getChildAt(0);
+                if (getChildAt(getChildCount() - 1) instanceof ListView) {
+                    listView = (ListView) getChildAt(getChildCount() - 1);
                     setListViewScrollListener();
-                } else if (getChildAt(0) instanceof RecyclerView) {
-                    recyclerView = (RecyclerView) getChildAt(0);
+                } else if (getChildAt(getChildCount() - 1) instanceof RecyclerView) {
+                    recyclerView = (RecyclerView) getChildAt(getChildCount() - 1);
                     setRecyclerViewScrollListener();
                 } else {
-                    // A first child that is neither list type leaves both fields null, so the
+                    // A last child that is neither list type leaves both fields null, so the
                     // lookup is retried on the next layout.
                     return;
                 }

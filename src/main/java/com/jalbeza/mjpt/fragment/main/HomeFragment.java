@@ -299,7 +299,7 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
   public void onLabelClick(int nType, int i) {
     // The tapped row is kept so that updateTabLabels can reach its four labels and the menu can
     // drop down beneath it.
-    selectedTabView = binding.listView.getChildAt(i);
+    selectedTabView = binding.listView.getChildAt(i - binding.listView.getFirstVisiblePosition());
     // For each tab, a tap while its menu is open closes it and clears the highlight; otherwise the
     // tab is highlighted and its menu is shown.
     switch (nType) {

@@ -31,8 +31,8 @@ import java.util.List;
 public class MyPushFragment extends BaseListViewFragment {
 
     /**
-     * Holds only the most recently loaded page, not the whole list; the popup callbacks index into
-     * it by adapter position.
+     * Holds only the most recently loaded page, not the whole list; the popup callbacks read the
+     * adapter's item at the position instead.
      */
     private List<HouseCaseBean.DataBean> houseCases;
     private CommonAdapter<HouseCaseBean.DataBean> adapter;
@@ -172,19 +172,17 @@ public class MyPushFragment extends BaseListViewFragment {
             @Override
             public void onModify(int position) {
                 Bundle bundle = new Bundle();
-                // Reads houseCases, which holds only the latest page, so a position from an
-                // earlier page can pick the wrong item or run past the end.
-                bundle.putInt("id", houseCases.get(position).id);
+                bundle.putInt("id", adapter.getItem(position).id);
                 openActivity(ShareActivity.class, bundle);
             }
 
             @Override
             public void onSetting(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", houseCases.get(position).id);
-                bundle.putInt("can_visit", houseCases.get(position).can_visit);
-                bundle.putInt("visit_day_type", houseCases.get(position).visit_day_type);
-                bundle.putInt("visit_time_type", houseCases.get(position).visit_time_type);
+                bundle.putInt("id", adapter.getItem(position).id);
+                bundle.putInt("can_visit", adapter.getItem(position).can_visit);
+                bundle.putInt("visit_day_type", adapter.getItem(position).visit_day_type);
+                bundle.putInt("visit_time_type", adapter.getItem(position).visit_time_type);
                 openActivity(VisitSettingActivity.class, bundle);
             }
         }, index);

@@ -91,7 +91,7 @@ public class OrderFragment extends BaseListViewFragment {
                     View bt_confirm = holder.getView(R.id.bt_confirm);
 
                     holder.setText(R.id.tv_name, dataBean.nick_name);
-                    holder.setText(R.id.tv_date, "参观日期 " + dataBean.visit_time);
+                    holder.setText(R.id.tv_date, "参观日期 " + dataBean.visit_day + " " + dataBean.visit_time);
                     holder.setText(R.id.tv_phone, "手机号码 " + dataBean.tel);
                     holder.setText(R.id.tv_people, "拜访人数 " + context.getString(R.string.xxx_ren, dataBean.visitor_num));
 
@@ -135,21 +135,20 @@ public class OrderFragment extends BaseListViewFragment {
                             break;
                     }
 
-                    // Listeners are bound to the position, and the handlers read
-                    // appointments.get(position), which only matches the adapter while a single
-                    // page is loaded.
+                    // Listeners are bound to the position, and the handlers read the adapter's
+                    // item there, which holds every loaded page.
                     bt_cancel.setOnClickListener(v -> onCancelClick(position, v));
                     bt_confirm.setOnClickListener(v -> onConfirmClick(position, v));
                 }
 
 
                 private void onCancelClick(int position, View v) {
-                    showCancelDialog(appointments.get(position).id);
+                    showCancelDialog(getItem(position).id);
                 }
 
 
                 private void onConfirmClick(int position, View v) {
-                    confirmOrder(appointments.get(position).id, position);
+                    confirmOrder(getItem(position).id, position);
                 }
             };
             binding.listView.setAdapter(adapter);
