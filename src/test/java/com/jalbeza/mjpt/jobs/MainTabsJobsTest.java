@@ -111,9 +111,8 @@ public class MainTabsJobsTest {
         return titles;
     }
 
-    private MainActivity signIn(String phone, String nick) throws Exception {
+    private void signIn(String phone, String nick) throws Exception {
         main = (MainActivity) host.startSignedIn(phone, nick);
-        return main;
     }
 
     private Fragment fragment(String tag) {
@@ -189,14 +188,10 @@ public class MainTabsJobsTest {
     }
 
     private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
     }
 
     /** The next screen the app opened, which must be the given one. */
@@ -249,9 +244,10 @@ public class MainTabsJobsTest {
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         main.onRequestPermissionsResult(5, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         ListView home = list("mainFragment");
+        host.waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() >= 9);
         shown(home, 1).findViewById(R.id.tv_label_4).performClick();
         tap(withText(menu().getContentView(), "距离最近"));
-        host.waitFor(() -> "福田老房翻新成新中式".equals(titles(home).get(0)));
+        host.waitFor(() -> titles(home).indexOf("福田老房翻新成新中式") == 0);
         assertTrue(text(row(home, 2), R.id.tv_address).endsWith("0.0km"));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
