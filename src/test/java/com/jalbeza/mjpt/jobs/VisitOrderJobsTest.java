@@ -236,7 +236,7 @@ public class VisitOrderJobsTest {
         host.waitFor(() -> requests.getChildCount() > 0);
         View row = requests.getChildAt(0);
         assertEquals("参观者十", text(row, R.id.tv_name));
-        assertEquals("参观日期 15:00", text(row, R.id.tv_date));
+        assertEquals("参观日期 " + date + " 15:00", text(row, R.id.tv_date));
         assertEquals("拜访人数 2人", text(row, R.id.tv_people));
         assertEquals("是", text(row, R.id.tv_with));
         assertEquals("待确认", text(row, R.id.tv_state));
