@@ -167,10 +167,17 @@ public class StringUtils {
     }
 
     /**
-     * 地址 "省 市 区 详细地址" 按空格拆开：{省, 市, 区, 详细地址...}
+     * 地址 "省 市 区 详细地址|省,市,区的下标" 去掉下标后按空格拆开：{省, 市, 区, 详细地址...}
      */
     public static String[] addrSubIndexAndeDetailOne(String address) {
-        return isEmpty(address) ? new String[0] : address.trim().split(" +");
+        return isEmpty(address) ? new String[0] : subIndex(address).trim().split(" +");
+    }
+
+    /**
+     * 去掉地址末尾 "|" 起的选择器下标
+     */
+    private static String subIndex(String address) {
+        return address.replaceFirst("\\|.*$", "");
     }
 
     /**
@@ -189,15 +196,15 @@ public class StringUtils {
      * 地址里 "省 市 区" 后面的详细地址
      */
     public static String addrToDetail(String address) {
-        String[] parts = isEmpty(address) ? new String[0] : address.trim().split(" +", 4);
+        String[] parts = isEmpty(address) ? new String[0] : subIndex(address).trim().split(" +", 4);
         return parts.length == 4 ? parts[3] : "";
     }
 
     /**
-     * 列表里显示的地址（去掉分隔的空格）
+     * 列表里显示的地址（去掉下标和分隔的空格）
      */
     public static String addrSubIndex(String address) {
-        return isEmpty(address) ? "" : address.replace(" ", "");
+        return isEmpty(address) ? "" : subIndex(address).replace(" ", "");
     }
 
     /**

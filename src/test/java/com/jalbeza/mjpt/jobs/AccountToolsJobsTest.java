@@ -12,8 +12,12 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalbeza.mjpt.R;
@@ -87,6 +91,22 @@ public class AccountToolsJobsTest {
         return file;
     }
 
+    /** Turns a picker wheel by whole rows (positive: on to later values), as a drag would. */
+    private static void turn(View picker, int rows) {
+        float x = picker.getWidth() / 2f;
+        float y = picker.getHeight() / 2f;
+        float to = y - rows * picker.getHeight() / 5f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, to, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** Row view of the list at the position, bound by its adapter. */
+    private static View row(Activity a, int listId, int position) {
+        ListView list = a.findViewById(listId);
+        return list.getAdapter().getView(position, null, list);
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -122,5 +142,107 @@ public class AccountToolsJobsTest {
             assertTrue(modify.isFinishing());
             assertNull(ShadowToast.getLatestToast());
         }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** In the add-address form, picks an area in the city picker: the wheels turned by the rows given. */
+    private void pickArea(Activity form, int provinceRows, int cityRows, int districtRows) throws Exception {
+        host.idle(1000);
+        form.findViewById(R.id.bt_area).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        host.idle(200);
+        turn(picker.findViewById(R.id.picker_province), provinceRows);
+        host.idle(500);
+        turn(picker.findViewById(R.id.picker_city), cityRows);
+        host.idle(500);
+        turn(picker.findViewById(R.id.picker_district), districtRows);
+        picker.findViewById(R.id.picker_ok).performClick();
+    }
+
+    private JsonArray addresses(String phone) throws Exception {
+        return api("GET", "v1/shop/Address/lists", phone).getAsJsonArray("data");
+    }
+
+    @Test
+    public void manageAddresses() throws Exception {
+        String phone = "13800130002";
+        Activity setting = fromMyTab(host.startSignedIn(phone, "收件人"), R.id.bt_setting);
+        Activity list = tapOpen(setting, R.id.bt_address);
+        Activity form = tapOpen(list, R.id.bt_add);
+        type(form, R.id.et_name, "王五");
+        type(form, R.id.et_phone, "13912345678");
+        pickArea(form, 0, 0, 0);
+        assertEquals("广东省 深圳市 福田区", text(form, R.id.tv_area));
+        type(form, R.id.et_detail_address, "深南大道1号");
+        ((CheckBox) form.findViewById(R.id.cb_set_default)).setChecked(true);
+        form.findViewById(R.id.bt_save).performClick();
+        waitToast(form.getString(R.string.tips_ok_save));
+        assertTrue(form.isFinishing());
+
+        form = tapOpen(list, R.id.bt_add);
+        type(form, R.id.et_name, "赵六");
+        type(form, R.id.et_phone, "13912345679");
+        pickArea(form, 3, 1, 1);
+        type(form, R.id.et_detail_address, "文三路3号");
+        ShadowToast.reset();
+        form.findViewById(R.id.bt_save).performClick();
+        waitToast(form.getString(R.string.tips_ok_save));
+        JsonArray saved = addresses(phone);
+        assertEquals(2, saved.size());
+        JsonObject second = saved.get(1).getAsJsonObject();
+        assertEquals("浙江省 宁波市 鄞州区 文三路3号|3,1,1", second.get("address").getAsString());
+        assertEquals(330212, second.get("district").getAsInt());
+
+        // the list: edit the first one's area only, then make the second the default, then delete the first
+        Activity shown = tapOpen(setting, R.id.bt_address);
+        host.waitFor(() -> ((ListView) shown.findViewById(R.id.lv_address)).getAdapter() != null);
+        assertEquals("广东省深圳市福田区深南大道1号", ((TextView) row(shown, R.id.lv_address, 0).findViewById(R.id.tv_address)).getText().toString());
+        row(shown, R.id.lv_address, 0).findViewById(R.id.bt_edit).performClick();
+        form = host.open(host.nextStarted());
+        assertEquals("深南大道1号", text(form, R.id.et_detail_address));
+        pickArea(form, 0, 0, 1);
+        ShadowToast.reset();
+        form.findViewById(R.id.bt_save).performClick();
+        waitToast(form.getString(R.string.tips_ok_save));
+        JsonObject first = addresses(phone).get(0).getAsJsonObject();
+        assertEquals("广东省 深圳市 南山区 深南大道1号|0,0,2", first.get("address").getAsString());
+        assertEquals(440305, first.get("district").getAsInt());
+        assertEquals(1, first.get("is_default").getAsInt());
+
+        CheckBox makeDefault = row(shown, R.id.lv_address, 1).findViewById(R.id.cb_set_default);
+        makeDefault.setPressed(true);
+        makeDefault.performClick();
+        host.idle(500);
+        saved = addresses(phone);
+        assertEquals("赵六", saved.get(0).getAsJsonObject().get("consignee").getAsString());
+        assertEquals(1, saved.get(0).getAsJsonObject().get("is_default").getAsInt());
+        assertEquals(2, saved.get(1).getAsJsonObject().get("is_default").getAsInt());
+
+        row(shown, R.id.lv_address, 0).findViewById(R.id.bt_delete).performClick();
+        waitToast(shown.getString(R.string.tips_ok_delete));
+        saved = addresses(phone);
+        assertEquals(1, saved.size());
+        assertEquals("赵六", saved.get(0).getAsJsonObject().get("consignee").getAsString());
+    }
+
+    @Test
+    public void addressFormNamesTheFirstMissingField() throws Exception {
+        Activity setting = fromMyTab(host.startSignedIn("13800130003", "填表人"), R.id.bt_setting);
+        Activity form = tapOpen(tapOpen(setting, R.id.bt_address), R.id.bt_add);
+        int[][] steps = {{R.id.et_name, R.string.tips_input_receive_name}, {R.id.et_phone, R.string.tips_input_receive_phone},
+                {R.id.bt_area, R.string.tips_select_receive_area}, {R.id.et_detail_address, R.string.tips_input_receive_address}};
+        for (int[] step : steps) {
+            form.findViewById(R.id.bt_save).performClick();
+            assertEquals(form.getString(step[1]), ShadowToast.getTextOfLatestToast());
+            if (step[0] == R.id.bt_area) {
+                pickArea(form, 0, 0, 0);
+            } else {
+                type(form, step[0], "1");
+            }
+        }
+        assertEquals(0, addresses("13800130003").size());
     }
 }

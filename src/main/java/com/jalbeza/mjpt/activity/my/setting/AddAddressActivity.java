@@ -63,7 +63,7 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 			isEditMode = true;
 			setTitle(getString(R.string.modify_address));
 
-			detailAddress = address.getAddress();
+			detailAddress = address.getAddress().replaceFirst("^[^|]*", "");
 
 			String addrs[] = StringUtils.addrSubIndexAndeDetailOne(address.getAddress());
 			ILog.x(getLogTag() + " : addr = " + Arrays.toString(addrs));
@@ -193,11 +193,9 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 		map.put("id", ""+address.getId());
 		map.put("is_default", "" + is_default);
 
-		// The update sends the region ids of the address passed in. It does not send provinceId,
-		// cityId or districtId, so a region picked on this screen is not part of the edit request.
-		map.put("province", "" + address.getProvince());
-		map.put("city", "" + address.getCity());
-		map.put("district", "" + address.getDistrict());
+		map.put("province", "" + provinceId);
+		map.put("city", "" + cityId);
+		map.put("district", "" + districtId);
 
 		RetrofitMy.getInstance().putAddressEdit(map, new MyObserver<BaseResponse>() {
 			@Override
