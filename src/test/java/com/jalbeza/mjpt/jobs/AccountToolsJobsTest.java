@@ -7,26 +7,42 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.my.setting.ModifyNameActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.launch.Host;
+import com.jalbeza.mjpt.utils.Constant;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +161,24 @@ public class AccountToolsJobsTest {
         }
     }
 
+    /** The WeChat app as the SDK sees it: its package, signed with the certificate the SDK checks. */
+    private static void installWechat() throws Exception {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** The text of the QR code in the image. */
+    private static String scan(Bitmap image) throws Exception {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -244,5 +279,31 @@ public class AccountToolsJobsTest {
             }
         }
         assertEquals(0, addresses("13800130003").size());
+    }
+
+    @Test
+    public void qrCardIsSharedToWechatAndMyCodePageLoads() throws Exception {
+        String phone = "13800130004";
+        Activity main = host.startSignedIn(phone, "二维码");
+        int id = member(phone).get("id").getAsInt();
+        Activity card = tapOpen(fromMyTab(main, R.id.bt_setting), R.id.bt_qr);
+        assertEquals("二维码", text(card, R.id.tv_name));
+        assertEquals(String.valueOf(id), scan(((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap()));
+
+        installWechat();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.tv_title_right).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "screenshot.png");
+        assertEquals(String.valueOf(id), scan(BitmapFactory.decodeFile(saved.getPath())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_share_wx).performClick();
+        Intent toWechat = host.nextStarted();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWechat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        byte[] image = ((WXImageObject) req.message.mediaObject).imageData;
+        assertEquals(String.valueOf(id), scan(BitmapFactory.decodeByteArray(image, 0, image.length)));
+
+        Activity code = fromMyTab(main, R.id.bt_my_code);
+        assertEquals(Constant.toMyCode(id), shadowOf((WebView) code.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
