@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,7 +34,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.activity.my.setting.ModifyNameActivity;
+import com.jalbeza.mjpt.activity.MyWebViewActivity;
+import com.jalbeza.mjpt.activity.my.MyIntegralActivity;
+import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.utils.Constant;
@@ -49,8 +52,10 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,11 +69,16 @@ public class AccountToolsJobsTest {
         host = Host.start();
     }
 
-    /** Opens the "我的" tab of MainActivity, taps the entry and opens the screen it starts. */
-    private Activity fromMyTab(Activity main, int entry) throws Exception {
+    /** Opens the "我的" tab of MainActivity and taps the entry. */
+    private void tapMyTab(Activity main, int entry) throws Exception {
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4).performClick();
         host.idle(100);
         main.findViewById(entry).performClick();
+    }
+
+    /** Opens the "我的" tab, taps the entry and opens the screen it starts. */
+    private Activity fromMyTab(Activity main, int entry) throws Exception {
+        tapMyTab(main, entry);
         return host.open(host.nextStarted());
     }
 
@@ -177,6 +187,18 @@ public class AccountToolsJobsTest {
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
+    /** Scrolls the list to its last row and lets it settle there, as a fling to the end would. */
+    private void scrollToEnd(ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        host.idle(100);
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static int rows(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -305,5 +327,40 @@ public class AccountToolsJobsTest {
 
         Activity code = fromMyTab(main, R.id.bt_my_code);
         assertEquals(Constant.toMyCode(id), shadowOf((WebView) code.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pointsBalanceHistoryPagesRulesAndShare() throws Exception {
+        String phone = "13800130005";
+        Activity main = host.startSignedIn(phone, "积分王");
+        for (int i = 1; i <= 55; i++) host.server.addIntegral(phone, i, i % 5 == 0 ? 2 : 1, "记录" + i);
+        tapMyTab(main, R.id.bt_my_integral);
+        ActivityController<?> controller = Robolectric.buildActivity(MyIntegralActivity.class, host.nextStarted()).setup();
+        Activity points = controller.get();
+        host.waitFor(() -> rows(points, R.id.lv_content) == 50);
+        int total = member(phone).get("integral").getAsInt();
+        assertTrue(text(points, R.id.tv_integral).endsWith("当前积分：" + total));
+        View newest = row(points, R.id.lv_content, 0);
+        assertEquals("记录55", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("-55", ((TextView) newest.findViewById(R.id.tv_integral)).getText().toString());
+        assertEquals("+54", ((TextView) row(points, R.id.lv_content, 1).findViewById(R.id.tv_integral)).getText().toString());
+
+        scrollToEnd(points.findViewById(R.id.lv_content));
+        host.waitFor(() -> rows(points, R.id.lv_content) == 55);
+        assertEquals("记录1", ((TextView) row(points, R.id.lv_content, 54).findViewById(R.id.tv_name)).getText().toString());
+        scrollToEnd(points.findViewById(R.id.lv_content));
+        assertEquals(points.getString(R.string.tips_no_more), ShadowToast.getTextOfLatestToast());
+
+        // back on the screen the list starts again from the first page
+        controller.pause().stop().restart().start().resume();
+        host.waitFor(() -> rows(points, R.id.lv_content) == 50);
+        assertEquals("记录55", ((TextView) row(points, R.id.lv_content, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        points.findViewById(R.id.bt_rule).performClick();
+        Intent rules = host.nextStarted();
+        assertEquals(MyWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("integral", rules.getStringExtra("type"));
+        points.findViewById(R.id.bt_share).performClick();
+        assertEquals(ShareActivity.class.getName(), host.nextStarted().getComponent().getClassName());
     }
 }

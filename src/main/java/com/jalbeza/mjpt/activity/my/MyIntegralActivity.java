@@ -1,6 +1,6 @@
 /*
  * Shows the user's points balance and a paged history of point changes, with buttons for the share
- * screen and a rules web page. Every onResume reloads the current page as a refresh, and the
+ * screen and a rules web page. Every onResume reloads the first page as a refresh, and the
  * list's load-more callback moves pageNum forward so the next page is appended. loadData's success
  * callback writes the shared paging fields (pageNum, totalPages, total) and integralList, then
  * calls updateList. updateList builds the adapter on first use, or else replaces or appends
@@ -78,8 +78,8 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
     @Override
     protected void onResume() {
         super.onResume();
-        // Resuming reloads pageNum as it stands, not page 1, and the result replaces the shown
-        // list.
+        // Resuming reloads from page 1, and the result replaces the shown list.
+        pageNum = 1;
         isRefresh = true;
         loadData();
     }
