@@ -92,8 +92,8 @@ public class BandCardEditText extends AppCompatEditText {
             return false;
         }
 
-        // The last digit is the check digit; the rest must be 16 to 19 digits, so whole numbers of
-        // 17 to 20 digits can pass.
+        // The last digit is the check digit; the rest must be 15 to 18 digits, so whole numbers of
+        // 16 to 19 digits can pass.
         char checkBit = computeLuhnCheckDigit(cardNum.substring(0, cardNum.length() - 1));
         if (checkBit == 'N') {
             return false;
@@ -107,7 +107,7 @@ public class BandCardEditText extends AppCompatEditText {
      * @param cardNum 不含校验位的卡号
      */
     public char computeLuhnCheckDigit(String cardNum) {
-        if (TextUtils.isEmpty(cardNum) || !cardNum.matches("\\d+") || cardNum.length() < 16 || cardNum.length() > 19) {
+        if (TextUtils.isEmpty(cardNum) || !cardNum.matches("\\d+") || cardNum.length() < 15 || cardNum.length() > 18) {
             return 'N';
         }
         char[] arr = cardNum.trim().toCharArray();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -40,6 +42,7 @@ import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.utils.Constant;
+import com.jalbeza.mjpt.views.BandCardEditText;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import java.io.File;
@@ -128,10 +131,17 @@ public class AccountToolsJobsTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, to, 0));
     }
 
-    /** Row view of the list at the position, bound by its adapter. */
+    /** Row view of the list at the position (after its headers), bound by its adapter. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+
     private static View row(Activity a, int listId, int position) {
-        ListView list = a.findViewById(listId);
-        return list.getAdapter().getView(position, null, list);
+        return row((ListView) a.findViewById(listId), position);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity a, int id) {
@@ -197,7 +207,10 @@ public class AccountToolsJobsTest {
     }
 
     private static int rows(Activity a, int listId) {
-        ListView list = a.findViewById(listId);
+        return rows((ListView) a.findViewById(listId));
+    }
+
+    private static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
@@ -362,5 +375,74 @@ public class AccountToolsJobsTest {
         assertEquals("integral", rules.getStringExtra("type"));
         points.findViewById(R.id.bt_share).performClick();
         assertEquals(ShareActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Fills the withdrawal dialog (bank card when card is not null, else Alipay) and submits it. */
+    private static void withdraw(Dialog dialog, String amount, String card, String alipay) {
+        ((EditText) dialog.findViewById(R.id.et_money)).setText(amount);
+        dialog.findViewById(card != null ? R.id.rbt_1 : R.id.rbt_2).performClick();
+        ((EditText) dialog.findViewById(card != null ? R.id.et_bank : R.id.et_zfb)).setText(card != null ? card : alipay);
+        dialog.findViewById(R.id.bt_submit).performClick();
+    }
+
+    @Test
+    public void rewardsRankingWithdrawalAndRecords() throws Exception {
+        String phone = "13800130006";
+        host.server.createUser(phone, "x", "赏金");
+        host.server.addReward(phone, 100, "家庭参观奖励");
+        for (int i = 1; i <= 4; i++) {
+            host.server.createUser("1380013016" + i, "x", "榜" + i);
+            host.server.addReward("1380013016" + i, 10000 - i, "家庭参观奖励");
+        }
+        Activity reward = fromMyTab(host.startSignedIn(phone, "赏金"), R.id.bt_my_reward);
+        assertEquals("100.00", text(reward, R.id.tv_money));
+        ViewPager pager = reward.findViewById(R.id.viewpager);
+        ListView history = (ListView) pager.getChildAt(0);
+        host.waitFor(() -> rows(history) == 1);
+        assertEquals("家庭参观奖励", text(row(history, 0), R.id.tv_name));
+        assertEquals("100元", text(row(history, 0), R.id.tv_integral));
+
+        reward.findViewById(R.id.bt_bang).performClick();
+        ListView ranking = (ListView) pager.getChildAt(1);
+        host.waitFor(() -> rows(ranking) >= 5);
+        assertEquals("榜4", text(row(ranking, 3), R.id.tv_name));
+        assertEquals("4", text(row(ranking, 3), R.id.tv_num));
+        assertEquals(View.GONE, row(ranking, 0).findViewById(R.id.tv_num).getVisibility());
+        String rank = api("GET", "v1/user/User/topReward", phone).getAsJsonObject("data").getAsJsonObject("my").get("rank").getAsString();
+        assertEquals(reward.getString(R.string.paiming_xxx, rank), text(ranking.getAdapter().getView(0, null, ranking), R.id.tv_num));
+
+        // withdraw: the dialog's own checks, then a bank card and Alipay within the balance
+        reward.findViewById(R.id.bt_get).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入提现金额！", ShadowToast.getTextOfLatestToast());
+        withdraw(dialog, "100.01", "", null);
+        assertEquals("可提现100.00元", ShadowToast.getTextOfLatestToast());
+        withdraw(dialog, "30", "", null);
+        assertEquals("请输入银行卡号！", ShadowToast.getTextOfLatestToast());
+        withdraw(dialog, "30", null, "");
+        assertEquals("请输入支付宝帐号！", ShadowToast.getTextOfLatestToast());
+        withdraw(dialog, "30", "4111111111111111", null);
+        assertTrue(((BandCardEditText) dialog.findViewById(R.id.et_bank)).isBankCardValid());
+        assertEquals("4111 1111 1111 1111", ((TextView) dialog.findViewById(R.id.et_bank)).getText().toString());
+        assertFalse(dialog.isShowing());
+        waitToast("提现申请已提交");
+        reward.findViewById(R.id.bt_get).performClick();
+        ShadowToast.reset();
+        withdraw(dialog, "20", null, "me@alipay.example");
+        waitToast("提现申请已提交");
+        assertEquals("50.00", member(phone).get("reward").getAsString());
+        reward.findViewById(R.id.bt_get).performClick();
+        withdraw(dialog, "60", null, "me@alipay.example");
+        waitToast("可提现金额不足");
+        assertEquals("50.00", member(phone).get("reward").getAsString());
+
+        Activity records = tapOpen(reward, R.id.tv_title_right);
+        host.waitFor(() -> rows(records, R.id.lv_content) == 2);
+        View alipay = row(records, R.id.lv_content, 0);
+        assertEquals("提现账号： me@alipay.example", text(alipay, R.id.tv_account));
+        assertEquals("-20 元", text(alipay, R.id.tv_money));
+        assertEquals("提现中", text(alipay, R.id.tv_state));
+        assertEquals("提现账号： 4111111111111111", text(row(records, R.id.lv_content, 1), R.id.tv_account));
     }
 }

@@ -294,7 +294,7 @@ public class MyRewardActivity extends ActionBarActivity<WalletBinding> {
                     ImageView image = holder.getView(R.id.iv_picture);
                     TextView numText = holder.getView(R.id.tv_num);
                     // Positions 0 to 2 show a medal image and hide the number; from position 3 on,
-                    // the image is hidden and the position value is shown as text. Both views are
+                    // the image is hidden and the place (position + 1) is shown as text. Both views are
                     // set in every branch because a reused row may carry the other state.
                     switch (position) {
                         case 0:
@@ -316,7 +316,7 @@ public class MyRewardActivity extends ActionBarActivity<WalletBinding> {
                         default:
                             image.setVisibility(View.GONE);
                             numText.setVisibility(View.VISIBLE);
-                            numText.setText(position + "");
+                            numText.setText((position + 1) + "");
                             break;
                     }
 
