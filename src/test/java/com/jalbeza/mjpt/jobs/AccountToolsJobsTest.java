@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,8 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
@@ -37,9 +40,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.MyWebViewActivity;
+import com.jalbeza.mjpt.activity.custom.AppointVisitActivity;
+import com.jalbeza.mjpt.activity.custom.CustomDetailActivity;
 import com.jalbeza.mjpt.activity.my.MyIntegralActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
+import com.jalbeza.mjpt.fragment.certificate.CertificateFragment;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.views.BandCardEditText;
@@ -52,6 +58,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -444,5 +451,63 @@ public class AccountToolsJobsTest {
         assertEquals("-20 元", text(alipay, R.id.tv_money));
         assertEquals("提现中", text(alipay, R.id.tv_state));
         assertEquals("提现账号： 4111111111111111", text(row(records, R.id.lv_content, 1), R.id.tv_account));
+    }
+
+    /** Types the name and ID number into the certification form and submits it. */
+    private static void certify(Activity screen, String name, String idNumber) {
+        type(screen, R.id.et_real_name, name);
+        type(screen, R.id.et_id_card, idNumber);
+        screen.findViewById(R.id.bt_submit_certification).performClick();
+    }
+
+    @Test
+    public void certificationPassesAndOpensTheBookingGate() throws Exception {
+        String phone = "13800130007";
+        Activity screen = fromMyTab(host.startSignedIn(phone, "实名"), R.id.bt_certification);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        certify(screen, "张三丰", "11010519491231002X");
+        host.waitFor(() -> screen.findViewById(R.id.tv_id_card) != null && screen.findViewById(R.id.tv_id_card).isShown());
+        assertEquals("张**", text(screen, R.id.tv_name));
+        assertEquals("1101**********002X", text(screen, R.id.tv_id_card));
+        JsonObject me = member(phone);
+        assertEquals(2, me.get("zhima_auth").getAsInt());
+        assertEquals("张三丰", me.get("real_name").getAsString());
+        assertEquals(2, UserInfo.get().getMember().zhima_auth);
+
+        // the gate: booking a visit of a case now opens the booking screen
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), CustomDetailActivity.class).putExtra("id", 1);
+        Activity custom = host.open(detail);
+        host.waitFor(() -> custom.findViewById(R.id.bt_visit).hasOnClickListeners());
+        custom.findViewById(R.id.bt_visit).performClick();
+        assertEquals(AppointVisitActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void certificationChecksItsInputAndShowsTheFailurePageWhenRefused() throws Exception {
+        String phone = "13800130008";
+        Activity screen = fromMyTab(host.startSignedIn(phone, "未实名"), R.id.bt_certification);
+        String[][] wrong = {{"", "11010519491231002X", "tips_real_name"}, {"张三", "", "tips_empty_card_id"},
+                {"张三", "110105194912310021", "tips_error_card_id"}};
+        for (String[] w : wrong) {
+            certify(screen, w[0], w[1]);
+            assertEquals(screen.getString(screen.getResources().getIdentifier(w[2], "string", screen.getPackageName())),
+                    ShadowToast.getTextOfLatestToast());
+        }
+        certify(screen, "张三", "11010519491231002X");
+        // the system asks for the camera and the user says no
+        screen.onRequestPermissionsResult(4, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(screen.getString(R.string.tips_quest_camera_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, member(phone).get("zhima_auth").getAsInt());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        certify(screen, "Tom", "11010519491231002X");
+        host.waitFor(() -> screen.findViewById(R.id.bt_reset) != null && screen.findViewById(R.id.bt_reset).isShown());
+        assertEquals("实名认证未通过：姓名或身份证号不符", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, member(phone).get("zhima_auth").getAsInt());
+        screen.findViewById(R.id.bt_reset).performClick();
+        host.idle(100);
+        List<Fragment> pages = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
+        Fragment form = pages.get(pages.size() - 1);
+        assertTrue(form instanceof CertificateFragment && form.isVisible());
     }
 }

@@ -115,10 +115,12 @@ public class CertificateFragment extends NoTitleFragment<RealNameBaseBinding> im
         ILog.x(getLogTag(), "isCanceled = " + isCanceled);
         ILog.x(getLogTag(), "isPassed = " + isPassed);
         ILog.x(getLogTag(), "errorCode = " + errorCode);
-        // On cancel or failure only the log lines run; the user stays on this form.
+        // On cancel or failure the failure page is shown.
         if (isPassed) {
             // 芝麻认证成功，提交认证
             submitZhimaCertification();
+        } else {
+            showFailFragment();
         }
     }
 
@@ -134,6 +136,12 @@ public class CertificateFragment extends NoTitleFragment<RealNameBaseBinding> im
                     protected void onSuccess(BaseResponse<Object> response) {
                         super.onSuccess(response);
                         updateUserInfo();
+                    }
+
+                    @Override
+                    protected void onFailure(BaseResponse response) {
+                        super.onFailure(response);
+                        showFailFragment();
                     }
                 });
     }
@@ -178,6 +186,16 @@ public class CertificateFragment extends NoTitleFragment<RealNameBaseBinding> im
         fragment.setArguments(bundle);
         // No addToBackStack here, unlike the failure page, so Back does not bring back the form.
         fragmentTransaction.hide(this).show(fragment).commit();
+    }
+
+    /**
+     * 跳转到实名认证失败页面
+     */
+    private void showFailFragment() {
+        CertificateFailFragment fragment = new CertificateFailFragment();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.ll_content, fragment);
+        fragmentTransaction.addToBackStack(null).hide(this).show(fragment).commit();
     }
 
     /**
