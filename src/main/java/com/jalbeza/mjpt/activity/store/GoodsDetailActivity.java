@@ -120,12 +120,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
         // page stays empty and the buttons have no handlers.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String goods = bundle.getString("id");
-            if (!StringUtils.isEmpty(goods)) {
-                // The value is trimmed before parsing, so " 12 " yields 12; a non-numeric value
-                // makes Integer.valueOf throw NumberFormatException.
-                goodsId = Integer.valueOf(goods.trim());
-            }
+            goodsId = bundle.getInt("id");
             bindListeners();
             loadGoodsDetail();
         }
@@ -210,7 +205,9 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
                     String json = StringUtils.beanList2String(goodsAttri);
                     ILog.print(getPageName() + " :  json= " + json);
                     ILog.print(getPageName() + " :  num= " + goodsNum);
-                    finishWithGoods(goodsNum, goodsAttri);
+                    // The chosen attributes are converted to an org.json array here because the
+                    // cart request takes a JSONArray.
+                    addToCart(goodsNum, toJsonArray(goodsAttri));
                 }
 
                 @Override
@@ -218,9 +215,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
                     String json = StringUtils.beanList2String(goodsAttri);
                     ILog.print(getPageName() + " :  json= " + json);
                     ILog.print(getPageName() + " :  num= " + goodsNum);
-                    // The chosen attributes are converted to an org.json array here because the
-                    // cart request takes a JSONArray.
-                    addToCart(goodsNum, toJsonArray(goodsAttri));
+                    finishWithGoods(goodsNum, goodsAttri);
                 }
             });
         }
