@@ -42,15 +42,19 @@ import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.MyWebViewActivity;
 import com.jalbeza.mjpt.activity.custom.AppointVisitActivity;
 import com.jalbeza.mjpt.activity.custom.CustomDetailActivity;
+import com.jalbeza.mjpt.activity.my.MyAppointActivity;
 import com.jalbeza.mjpt.activity.my.MyIntegralActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
+import com.jalbeza.mjpt.base.activity.BaseListViewActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.fragment.certificate.CertificateFragment;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.views.BandCardEditText;
+import com.jalbeza.mjpt.views.SwipeListView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -58,6 +62,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -509,5 +514,66 @@ public class AccountToolsJobsTest {
         List<Fragment> pages = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
         Fragment form = pages.get(pages.size() - 1);
         assertTrue(form instanceof CertificateFragment && form.isVisible());
+    }
+
+    /** The visitor's booked visits at the stand-in, newest first. */
+    private JsonArray visits(String phone) throws Exception {
+        return api("GET", "v1/furniture/HomeCustomCase/my_visit?rows=50", phone).getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    /** The pull-up at the list's end, as SwipeListView reports it. */
+    private void loadMore(Activity a, int rowsAfter) throws Exception {
+        Field f = SwipeListView.class.getDeclaredField("loadMoreListener");
+        f.setAccessible(true);
+        ((SwipeListView.OnLoadMoreListener) f.get(a.findViewById(R.id.srl_container))).onLoadMore();
+        host.idle(300);
+        host.waitFor(() -> rows(a, R.id.lv_content) == rowsAfter);
+    }
+
+    @Test
+    public void bookedVisitsPageCancelAndConfirmByScanningTheHostsCode() throws Exception {
+        String visitor = "13800130009";
+        String hostPhone = "13800000001";
+        host.startSignedIn(visitor, "访客");
+        host.server.setCertified(visitor, true);
+        for (int day = 1; day <= 3; day++) {
+            api("GET", "v1/furniture/HomeCustomCase/reserve_visit?case_id=1&visitor_num=2&platform_with=0&visit_time=10:00&visit_day="
+                    + LocalDate.now().plusDays(day), visitor);
+        }
+        JsonArray booked = visits(visitor);
+        int[] ids = new int[3];
+        for (int i = 0; i < 3; i++) ids[i] = booked.get(i).getAsJsonObject().get("id").getAsInt();
+        api("GET", "v1/furniture/HomeCustomCase/host_confirm_visit?id=" + ids[0], hostPhone);
+        api("GET", "v1/furniture/HomeCustomCase/host_confirm_visit?id=" + ids[2], hostPhone);
+
+        // pages of two rows; the second page adds its one row
+        ActivityController<MyAppointActivity> c = Robolectric.buildActivity(MyAppointActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAppointActivity.class)).create();
+        Field pageSize = BaseListViewActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(c.get(), 2);
+        Activity mine = c.start().postCreate(null).resume().visible().get();
+        host.waitFor(() -> rows(mine, R.id.lv_content) == 2);
+        View first = row(mine, R.id.lv_content, 0);
+        assertEquals("南山区科技园科苑路88号", text(first, R.id.tv_address));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.bt_confirm).getVisibility());
+        assertEquals("取消参观", text(row(mine, R.id.lv_content, 1), R.id.bt_finish));
+        loadMore(mine, 3);
+
+        row(mine, R.id.lv_content, 0).findViewById(R.id.bt_cancel).performClick();
+        host.waitFor(() -> rows(mine, R.id.lv_content) == 2);
+        loadMore(mine, 3);
+        assertEquals(3, visits(visitor).get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, visits(visitor).get(2).getAsJsonObject().get("status").getAsInt());
+
+        // confirm: the scanner reads the host's code (their member id, as their QR card shows it)
+        putPicture("host-code.png", CodeCreator.createQRCode(member(hostPhone).get("id").getAsString(), 300, 300, null));
+        row(mine, R.id.lv_content, 2).findViewById(R.id.bt_confirm).performClick();
+        Intent scan = host.nextStarted();
+        Activity scanner = host.open(scan);
+        shadowOf(mine).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitToast("参观完成");
+        assertEquals(2, visits(visitor).get(2).getAsJsonObject().get("status").getAsInt());
+        assertEquals(0, visits(visitor).get(1).getAsJsonObject().get("status").getAsInt());
     }
 }

@@ -49,8 +49,6 @@ public class MyAppointActivity extends BaseListViewActivity {
         super.onCreate(savedInstanceState);
 
         setTitle(getString(R.string.my_appoint));
-        // Starts as an empty list, so refreshList can build an adapter before any response has
-        // arrived.
         appointList = new ArrayList<>();
 
         binding.swipeRefresh.setBackgroundColor(ResourceUtil.getColor(R.color.background_gray));
@@ -82,7 +80,6 @@ public class MyAppointActivity extends BaseListViewActivity {
                 }
             }
         });
-        refreshList();
     }
 
     @Override
@@ -127,13 +124,11 @@ public class MyAppointActivity extends BaseListViewActivity {
                 }
 
                 private void onCancelClick(int position, View v) {
-                    // Looks up the row by position in the appointList field, which holds the most
-                    // recently received page.
-                    cancelAppoint(appointList.get(position).id);
+                    cancelAppoint(getItem(position).id);
                 }
 
                 private void onConfirmClick(int position, View v) {
-                    startScan(appointList.get(position));
+                    startScan(getItem(position));
                 }
             };
             binding.listView.setAdapter(adapter);
