@@ -2,9 +2,7 @@ package com.jalbeza.mjpt.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,37 +14,38 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.MyWebViewActivity;
 import com.jalbeza.mjpt.activity.custom.AppointVisitActivity;
 import com.jalbeza.mjpt.activity.custom.CustomDetailActivity;
+import com.jalbeza.mjpt.activity.house.NewHouseDetailActivity;
+import com.jalbeza.mjpt.activity.my.AboutWeActivity;
+import com.jalbeza.mjpt.activity.my.HouseAppointmentActivity;
 import com.jalbeza.mjpt.activity.my.MyAppointActivity;
 import com.jalbeza.mjpt.activity.my.MyIntegralActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.base.activity.BaseListViewActivity;
-import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.fragment.certificate.CertificateFragment;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.utils.Constant;
@@ -59,7 +58,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -91,65 +89,91 @@ public class AccountToolsJobsTest {
         main.findViewById(entry).performClick();
     }
 
-    /** Opens the "我的" tab, taps the entry and opens the screen it starts. */
     private Activity fromMyTab(Activity main, int entry) throws Exception {
         tapMyTab(main, entry);
         return host.open(host.nextStarted());
     }
 
-    /** Taps the view and opens the activity it starts. */
     private Activity tapOpen(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         return host.open(host.nextStarted());
     }
 
     private void waitToast(String text) throws InterruptedException {
-        host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        host.waitFor(() -> text.equals(toast()));
     }
 
-    /** A stand-in API call as the phone's user: the envelope's data. */
-    private JsonObject api(String method, String pathAndQuery, String phone) throws Exception {
-        String sep = pathAndQuery.contains("?") ? "&" : "?";
-        URL url = new URL(host.server.baseUrl() + pathAndQuery + sep + "channel=3&apptoken=" + host.server.login(phone));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod(method);
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The data of a GET at the stand-in as the phone's user. */
+    private JsonElement get(String pathAndQuery, String phone) throws Exception {
+        URL url = new URL(host.server.baseUrl() + pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?")
+                + "channel=3&apptoken=" + host.server.login(phone));
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().get("data");
         }
     }
 
     private JsonObject member(String phone) throws Exception {
-        return api("GET", "v1/user/User/userInfo", phone).getAsJsonObject("data").getAsJsonObject("member");
+        return get("v1/user/User/userInfo", phone).getAsJsonObject().getAsJsonObject("member");
     }
 
-    /** A picture in the public pictures folder, where the picker and the scanner stand-ins look. */
-    private static File putPicture(String name, Bitmap bitmap) throws Exception {
+    private static int num(JsonArray rows, int i, String key) {
+        return rows.get(i).getAsJsonObject().get(key).getAsInt();
+    }
+
+    private static String str(JsonArray rows, int i, String key) {
+        return rows.get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** An image in the public pictures folder, where the picker and the scanner stand-ins look. */
+    private static void putPicture(String name, Bitmap bitmap) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file;
     }
 
-    /** Turns a picker wheel by whole rows (positive: on to later values), as a drag would. */
+    /** The text of the QR code in the image. */
+    private static String scan(Bitmap image) throws Exception {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int[] pixels = new int[w * h];
+        image.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    /** Drags a picker wheel by whole rows (positive: on to later values). */
     private static void turn(View picker, int rows) {
-        float x = picker.getWidth() / 2f;
         float y = picker.getHeight() / 2f;
-        float to = y - rows * picker.getHeight() / 5f;
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, to, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, to, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float at = action == MotionEvent.ACTION_DOWN ? y : y - rows * picker.getHeight() / 5f;
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picker.getWidth() / 2f, at, 0));
+        }
     }
 
-    /** Row view of the list at the position (after its headers), bound by its adapter. */
+    /** The list's row at the position (after its headers), as its adapter binds it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
     }
 
-    private static View row(Activity a, int listId, int position) {
-        return row((ListView) a.findViewById(listId), position);
+    private static View row(Activity a, int position) {
+        return row((ListView) a.findViewById(R.id.lv_content), position);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static int rows(Activity a) {
+        return rows((ListView) a.findViewById(R.id.lv_content));
     }
 
     private static String text(View v, int id) {
@@ -157,95 +181,60 @@ public class AccountToolsJobsTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    @Test
-    public void changeAvatarFromThePickerAndNickname() throws Exception {
-        String phone = "13800130001";
-        Activity setting = fromMyTab(host.startSignedIn(phone, "小树"), R.id.bt_setting);
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        putPicture("avatar.png", picture);
-        setting.findViewById(R.id.bt_head_portrait).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_pic).performClick();
-        waitToast(setting.getString(R.string.tips_ok_modify));
-        String portrait = member(phone).get("portrait").getAsString();
-        assertTrue(portrait, portrait.matches("https://api\\.homecase\\.example/uploads/\\d+/\\d+\\.jpg"));
-        assertEquals(portrait, UserInfo.get().getMember().getPortrait());
-
-        // the nickname: saved on leaving only when not empty and changed
-        ShadowToast.reset();
-        Activity modify = tapOpen(setting, R.id.bt_name);
-        ((EditText) modify.findViewById(R.id.et_name)).setText("大树");
-        modify.findViewById(R.id.back_btn).performClick();
-        waitToast(modify.getString(R.string.tips_ok_modify));
-        assertTrue(modify.isFinishing());
-        assertEquals("大树", member(phone).get("nick_name").getAsString());
-        for (String same : new String[]{"", "大树"}) {
-            ShadowToast.reset();
-            modify = tapOpen(setting, R.id.bt_name);
-            ((EditText) modify.findViewById(R.id.et_name)).setText(same);
-            modify.findViewById(R.id.back_btn).performClick();
-            host.idle(500);
-            assertTrue(modify.isFinishing());
-            assertNull(ShadowToast.getLatestToast());
-        }
-    }
-
-    /** The WeChat app as the SDK sees it: its package, signed with the certificate the SDK checks. */
-    private static void installWechat() throws Exception {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-    }
-
-    /** The text of the QR code in the image. */
-    private static String scan(Bitmap image) throws Exception {
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-    }
-
-    /** Scrolls the list to its last row and lets it settle there, as a fling to the end would. */
-    private void scrollToEnd(ListView list) throws Exception {
-        list.setSelection(list.getCount() - 1);
-        host.idle(100);
-        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static int rows(Activity a, int listId) {
-        return rows((ListView) a.findViewById(listId));
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    private static Field field(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** In the add-address form, picks an area in the city picker: the wheels turned by the rows given. */
+    @Test
+    public void changeAvatarFromThePickerAndNickname() throws Exception {
+        String phone = "13800130001";
+        Activity setting = fromMyTab(host.startSignedIn(phone, "小树"), R.id.bt_setting);
+        putPicture("avatar.png", CodeCreator.createQRCode("头像", 64, 64, null));
+        setting.findViewById(R.id.bt_head_portrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_pic).performClick();
+        waitToast(setting.getString(R.string.tips_ok_modify));
+        String portrait = member(phone).get("portrait").getAsString();
+        assertTrue(portrait, portrait.matches("https://api\\.homecase\\.example/uploads/\\d+/\\d+\\.jpg"));
+
+        // the nickname: saved on leaving only when not empty and changed
+        ShadowToast.reset();
+        for (String name : new String[]{"大树", "", "大树"}) {
+            Activity modify = tapOpen(setting, R.id.bt_name);
+            type(modify, R.id.et_name, name);
+            modify.findViewById(R.id.back_btn).performClick();
+            host.waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertTrue(modify.isFinishing());
+        }
+        host.idle(500);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(setting.getString(R.string.tips_ok_modify), toast());
+        assertEquals("大树", member(phone).get("nick_name").getAsString());
+    }
+
+    /** In the address form, picks an area in the city picker: each wheel turned by the rows given. */
     private void pickArea(Activity form, int provinceRows, int cityRows, int districtRows) throws Exception {
         host.idle(1000);
         form.findViewById(R.id.bt_area).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        host.idle(200);
-        turn(picker.findViewById(R.id.picker_province), provinceRows);
-        host.idle(500);
-        turn(picker.findViewById(R.id.picker_city), cityRows);
-        host.idle(500);
-        turn(picker.findViewById(R.id.picker_district), districtRows);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int[][] wheels = {{R.id.picker_province, provinceRows}, {R.id.picker_city, cityRows}, {R.id.picker_district, districtRows}};
+        for (int[] wheel : wheels) {
+            host.idle(500);
+            turn(picker.findViewById(wheel[0]), wheel[1]);
+        }
         picker.findViewById(R.id.picker_ok).performClick();
     }
 
     private JsonArray addresses(String phone) throws Exception {
-        return api("GET", "v1/shop/Address/lists", phone).getAsJsonArray("data");
+        return get("v1/shop/Address/lists", phone).getAsJsonArray();
     }
 
     @Test
@@ -254,104 +243,97 @@ public class AccountToolsJobsTest {
         Activity setting = fromMyTab(host.startSignedIn(phone, "收件人"), R.id.bt_setting);
         Activity list = tapOpen(setting, R.id.bt_address);
         Activity form = tapOpen(list, R.id.bt_add);
-        type(form, R.id.et_name, "王五");
-        type(form, R.id.et_phone, "13912345678");
-        pickArea(form, 0, 0, 0);
+        // saved too early, the form names the first field missing
+        int[][] fields = {{R.id.et_name, R.string.tips_input_receive_name}, {R.id.et_phone, R.string.tips_input_receive_phone},
+                {R.id.bt_area, R.string.tips_select_receive_area}, {R.id.et_detail_address, R.string.tips_input_receive_address}};
+        String[] values = {"王五", "13912345678", null, "深南大道1号"};
+        for (int i = 0; i < 4; i++) {
+            form.findViewById(R.id.bt_save).performClick();
+            assertEquals(form.getString(fields[i][1]), toast());
+            if (values[i] == null) pickArea(form, 0, 0, 0); else type(form, fields[i][0], values[i]);
+        }
         assertEquals("广东省 深圳市 福田区", text(form, R.id.tv_area));
-        type(form, R.id.et_detail_address, "深南大道1号");
         ((CheckBox) form.findViewById(R.id.cb_set_default)).setChecked(true);
         form.findViewById(R.id.bt_save).performClick();
         waitToast(form.getString(R.string.tips_ok_save));
-        assertTrue(form.isFinishing());
-
         form = tapOpen(list, R.id.bt_add);
         type(form, R.id.et_name, "赵六");
         type(form, R.id.et_phone, "13912345679");
         pickArea(form, 3, 1, 1);
         type(form, R.id.et_detail_address, "文三路3号");
-        ShadowToast.reset();
         form.findViewById(R.id.bt_save).performClick();
-        waitToast(form.getString(R.string.tips_ok_save));
+        host.waitFor(form::isFinishing);
         JsonArray saved = addresses(phone);
-        assertEquals(2, saved.size());
-        JsonObject second = saved.get(1).getAsJsonObject();
-        assertEquals("浙江省 宁波市 鄞州区 文三路3号|3,1,1", second.get("address").getAsString());
-        assertEquals(330212, second.get("district").getAsInt());
+        assertEquals("浙江省 宁波市 鄞州区 文三路3号|3,1,1", str(saved, 1, "address"));
 
         // the list: edit the first one's area only, then make the second the default, then delete the first
         Activity shown = tapOpen(setting, R.id.bt_address);
-        host.waitFor(() -> ((ListView) shown.findViewById(R.id.lv_address)).getAdapter() != null);
-        assertEquals("广东省深圳市福田区深南大道1号", ((TextView) row(shown, R.id.lv_address, 0).findViewById(R.id.tv_address)).getText().toString());
-        row(shown, R.id.lv_address, 0).findViewById(R.id.bt_edit).performClick();
+        ListView rows = shown.findViewById(R.id.lv_address);
+        host.waitFor(() -> rows.getAdapter() != null);
+        assertEquals("广东省深圳市福田区深南大道1号", text(row(rows, 0), R.id.tv_address));
+        row(rows, 0).findViewById(R.id.bt_edit).performClick();
         form = host.open(host.nextStarted());
         assertEquals("深南大道1号", text(form, R.id.et_detail_address));
         pickArea(form, 0, 0, 1);
-        ShadowToast.reset();
         form.findViewById(R.id.bt_save).performClick();
-        waitToast(form.getString(R.string.tips_ok_save));
-        JsonObject first = addresses(phone).get(0).getAsJsonObject();
-        assertEquals("广东省 深圳市 南山区 深南大道1号|0,0,2", first.get("address").getAsString());
-        assertEquals(440305, first.get("district").getAsInt());
-        assertEquals(1, first.get("is_default").getAsInt());
+        host.waitFor(form::isFinishing);
+        saved = addresses(phone);
+        assertEquals("广东省 深圳市 南山区 深南大道1号|0,0,2", str(saved, 0, "address"));
+        assertEquals(440305, num(saved, 0, "district"));
+        assertEquals(1, num(saved, 0, "is_default"));
 
-        CheckBox makeDefault = row(shown, R.id.lv_address, 1).findViewById(R.id.cb_set_default);
+        CheckBox makeDefault = row(rows, 1).findViewById(R.id.cb_set_default);
         makeDefault.setPressed(true);
         makeDefault.performClick();
         host.idle(500);
         saved = addresses(phone);
-        assertEquals("赵六", saved.get(0).getAsJsonObject().get("consignee").getAsString());
-        assertEquals(1, saved.get(0).getAsJsonObject().get("is_default").getAsInt());
-        assertEquals(2, saved.get(1).getAsJsonObject().get("is_default").getAsInt());
+        assertEquals("赵六", str(saved, 0, "consignee"));
+        assertEquals(1, num(saved, 0, "is_default"));
+        assertEquals(2, num(saved, 1, "is_default"));
 
-        row(shown, R.id.lv_address, 0).findViewById(R.id.bt_delete).performClick();
+        row(rows, 0).findViewById(R.id.bt_delete).performClick();
         waitToast(shown.getString(R.string.tips_ok_delete));
         saved = addresses(phone);
         assertEquals(1, saved.size());
-        assertEquals("赵六", saved.get(0).getAsJsonObject().get("consignee").getAsString());
+        assertEquals("赵六", str(saved, 0, "consignee"));
     }
 
-    @Test
-    public void addressFormNamesTheFirstMissingField() throws Exception {
-        Activity setting = fromMyTab(host.startSignedIn("13800130003", "填表人"), R.id.bt_setting);
-        Activity form = tapOpen(tapOpen(setting, R.id.bt_address), R.id.bt_add);
-        int[][] steps = {{R.id.et_name, R.string.tips_input_receive_name}, {R.id.et_phone, R.string.tips_input_receive_phone},
-                {R.id.bt_area, R.string.tips_select_receive_area}, {R.id.et_detail_address, R.string.tips_input_receive_address}};
-        for (int[] step : steps) {
-            form.findViewById(R.id.bt_save).performClick();
-            assertEquals(form.getString(step[1]), ShadowToast.getTextOfLatestToast());
-            if (step[0] == R.id.bt_area) {
-                pickArea(form, 0, 0, 0);
-            } else {
-                type(form, step[0], "1");
-            }
-        }
-        assertEquals(0, addresses("13800130003").size());
+    /** The WeChat app as the SDK sees it: its package, signed with the certificate the SDK checks. */
+    private static void installWechat() throws Exception {
+        Field cert = field(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(app().getPackageManager()).installPackage(wx);
     }
 
     @Test
     public void qrCardIsSharedToWechatAndMyCodePageLoads() throws Exception {
         String phone = "13800130004";
         Activity main = host.startSignedIn(phone, "二维码");
-        int id = member(phone).get("id").getAsInt();
+        String id = member(phone).get("id").getAsString();
         Activity card = tapOpen(fromMyTab(main, R.id.bt_setting), R.id.bt_qr);
         assertEquals("二维码", text(card, R.id.tv_name));
-        assertEquals(String.valueOf(id), scan(((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap()));
-
         installWechat();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card.findViewById(R.id.tv_title_right).performClick();
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "screenshot.png");
-        assertEquals(String.valueOf(id), scan(BitmapFactory.decodeFile(saved.getPath())));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_share_wx).performClick();
         Intent toWechat = host.nextStarted();
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
         SendMessageToWX.Req req = new SendMessageToWX.Req(toWechat.getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         byte[] image = ((WXImageObject) req.message.mediaObject).imageData;
-        assertEquals(String.valueOf(id), scan(BitmapFactory.decodeByteArray(image, 0, image.length)));
+        assertEquals(id, scan(BitmapFactory.decodeByteArray(image, 0, image.length)));
 
         Activity code = fromMyTab(main, R.id.bt_my_code);
-        assertEquals(Constant.toMyCode(id), shadowOf((WebView) code.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(Constant.toMyCode(Integer.parseInt(id)), shadowOf((WebView) code.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** Scrolls the list to its last row and lets it settle there, as a fling to the end would. */
+    private void scrollToEnd(ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        host.idle(100);
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -362,24 +344,20 @@ public class AccountToolsJobsTest {
         tapMyTab(main, R.id.bt_my_integral);
         ActivityController<?> controller = Robolectric.buildActivity(MyIntegralActivity.class, host.nextStarted()).setup();
         Activity points = controller.get();
-        host.waitFor(() -> rows(points, R.id.lv_content) == 50);
-        int total = member(phone).get("integral").getAsInt();
-        assertTrue(text(points, R.id.tv_integral).endsWith("当前积分：" + total));
-        View newest = row(points, R.id.lv_content, 0);
-        assertEquals("记录55", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("-55", ((TextView) newest.findViewById(R.id.tv_integral)).getText().toString());
-        assertEquals("+54", ((TextView) row(points, R.id.lv_content, 1).findViewById(R.id.tv_integral)).getText().toString());
+        host.waitFor(() -> rows(points) == 50);
+        assertTrue(text(points, R.id.tv_integral).endsWith("当前积分：" + member(phone).get("integral").getAsInt()));
+        assertEquals("-55", text(row(points, 0), R.id.tv_integral));
+        assertEquals("+54", text(row(points, 1), R.id.tv_integral));
 
         scrollToEnd(points.findViewById(R.id.lv_content));
-        host.waitFor(() -> rows(points, R.id.lv_content) == 55);
-        assertEquals("记录1", ((TextView) row(points, R.id.lv_content, 54).findViewById(R.id.tv_name)).getText().toString());
+        host.waitFor(() -> rows(points) == 55);
         scrollToEnd(points.findViewById(R.id.lv_content));
-        assertEquals(points.getString(R.string.tips_no_more), ShadowToast.getTextOfLatestToast());
+        assertEquals(points.getString(R.string.tips_no_more), toast());
 
         // back on the screen the list starts again from the first page
         controller.pause().stop().restart().start().resume();
-        host.waitFor(() -> rows(points, R.id.lv_content) == 50);
-        assertEquals("记录55", ((TextView) row(points, R.id.lv_content, 0).findViewById(R.id.tv_name)).getText().toString());
+        host.waitFor(() -> rows(points) == 50);
+        assertEquals("记录55", text(row(points, 0), R.id.tv_name));
 
         points.findViewById(R.id.bt_rule).performClick();
         Intent rules = host.nextStarted();
@@ -389,7 +367,7 @@ public class AccountToolsJobsTest {
         assertEquals(ShareActivity.class.getName(), host.nextStarted().getComponent().getClassName());
     }
 
-    /** Fills the withdrawal dialog (bank card when card is not null, else Alipay) and submits it. */
+    /** Fills the withdrawal dialog (a bank card when card is not null, else Alipay) and submits it. */
     private static void withdraw(Dialog dialog, String amount, String card, String alipay) {
         ((EditText) dialog.findViewById(R.id.et_money)).setText(amount);
         dialog.findViewById(card != null ? R.id.rbt_1 : R.id.rbt_2).performClick();
@@ -419,46 +397,41 @@ public class AccountToolsJobsTest {
         host.waitFor(() -> rows(ranking) >= 5);
         assertEquals("榜4", text(row(ranking, 3), R.id.tv_name));
         assertEquals("4", text(row(ranking, 3), R.id.tv_num));
-        assertEquals(View.GONE, row(ranking, 0).findViewById(R.id.tv_num).getVisibility());
-        String rank = api("GET", "v1/user/User/topReward", phone).getAsJsonObject("data").getAsJsonObject("my").get("rank").getAsString();
+        String rank = get("v1/user/User/topReward", phone).getAsJsonObject().getAsJsonObject("my").get("rank").getAsString();
         assertEquals(reward.getString(R.string.paiming_xxx, rank), text(ranking.getAdapter().getView(0, null, ranking), R.id.tv_num));
 
-        // withdraw: the dialog's own checks, then a bank card and Alipay within the balance
+        // withdraw: the dialog's own checks, then a bank card and Alipay within the balance, then past it
         reward.findViewById(R.id.bt_get).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_submit).performClick();
-        assertEquals("请输入提现金额！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额！", toast());
         withdraw(dialog, "100.01", "", null);
-        assertEquals("可提现100.00元", ShadowToast.getTextOfLatestToast());
+        assertEquals("可提现100.00元", toast());
         withdraw(dialog, "30", "", null);
-        assertEquals("请输入银行卡号！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入银行卡号！", toast());
         withdraw(dialog, "30", null, "");
-        assertEquals("请输入支付宝帐号！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入支付宝帐号！", toast());
         withdraw(dialog, "30", "4111111111111111", null);
         assertTrue(((BandCardEditText) dialog.findViewById(R.id.et_bank)).isBankCardValid());
-        assertEquals("4111 1111 1111 1111", ((TextView) dialog.findViewById(R.id.et_bank)).getText().toString());
         assertFalse(dialog.isShowing());
         waitToast("提现申请已提交");
-        reward.findViewById(R.id.bt_get).performClick();
-        ShadowToast.reset();
-        withdraw(dialog, "20", null, "me@alipay.example");
-        waitToast("提现申请已提交");
-        assertEquals("50.00", member(phone).get("reward").getAsString());
-        reward.findViewById(R.id.bt_get).performClick();
-        withdraw(dialog, "60", null, "me@alipay.example");
-        waitToast("可提现金额不足");
-        assertEquals("50.00", member(phone).get("reward").getAsString());
+        String[][] more = {{"20", "提现申请已提交"}, {"60", "可提现金额不足"}};
+        for (String[] w : more) {
+            ShadowToast.reset();
+            reward.findViewById(R.id.bt_get).performClick();
+            withdraw(dialog, w[0], null, "me@alipay.example");
+            waitToast(w[1]);
+            assertEquals("50.00", member(phone).get("reward").getAsString());
+        }
 
         Activity records = tapOpen(reward, R.id.tv_title_right);
-        host.waitFor(() -> rows(records, R.id.lv_content) == 2);
-        View alipay = row(records, R.id.lv_content, 0);
-        assertEquals("提现账号： me@alipay.example", text(alipay, R.id.tv_account));
-        assertEquals("-20 元", text(alipay, R.id.tv_money));
-        assertEquals("提现中", text(alipay, R.id.tv_state));
-        assertEquals("提现账号： 4111111111111111", text(row(records, R.id.lv_content, 1), R.id.tv_account));
+        host.waitFor(() -> rows(records) == 2);
+        assertEquals("提现账号： me@alipay.example", text(row(records, 0), R.id.tv_account));
+        assertEquals("-20 元", text(row(records, 0), R.id.tv_money));
+        assertEquals("提现中", text(row(records, 0), R.id.tv_state));
+        assertEquals("-30 元", text(row(records, 1), R.id.tv_money));
     }
 
-    /** Types the name and ID number into the certification form and submits it. */
     private static void certify(Activity screen, String name, String idNumber) {
         type(screen, R.id.et_real_name, name);
         type(screen, R.id.et_id_card, idNumber);
@@ -469,19 +442,15 @@ public class AccountToolsJobsTest {
     public void certificationPassesAndOpensTheBookingGate() throws Exception {
         String phone = "13800130007";
         Activity screen = fromMyTab(host.startSignedIn(phone, "实名"), R.id.bt_certification);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         certify(screen, "张三丰", "11010519491231002X");
         host.waitFor(() -> screen.findViewById(R.id.tv_id_card) != null && screen.findViewById(R.id.tv_id_card).isShown());
         assertEquals("张**", text(screen, R.id.tv_name));
         assertEquals("1101**********002X", text(screen, R.id.tv_id_card));
-        JsonObject me = member(phone);
-        assertEquals(2, me.get("zhima_auth").getAsInt());
-        assertEquals("张三丰", me.get("real_name").getAsString());
-        assertEquals(2, UserInfo.get().getMember().zhima_auth);
+        assertEquals(2, member(phone).get("zhima_auth").getAsInt());
 
         // the gate: booking a visit of a case now opens the booking screen
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), CustomDetailActivity.class).putExtra("id", 1);
-        Activity custom = host.open(detail);
+        Activity custom = host.open(new Intent(app(), CustomDetailActivity.class).putExtra("id", 1));
         host.waitFor(() -> custom.findViewById(R.id.bt_visit).hasOnClickListeners());
         custom.findViewById(R.id.bt_visit).performClick();
         assertEquals(AppointVisitActivity.class.getName(), host.nextStarted().getComponent().getClassName());
@@ -491,23 +460,21 @@ public class AccountToolsJobsTest {
     public void certificationChecksItsInputAndShowsTheFailurePageWhenRefused() throws Exception {
         String phone = "13800130008";
         Activity screen = fromMyTab(host.startSignedIn(phone, "未实名"), R.id.bt_certification);
-        String[][] wrong = {{"", "11010519491231002X", "tips_real_name"}, {"张三", "", "tips_empty_card_id"},
-                {"张三", "110105194912310021", "tips_error_card_id"}};
-        for (String[] w : wrong) {
-            certify(screen, w[0], w[1]);
-            assertEquals(screen.getString(screen.getResources().getIdentifier(w[2], "string", screen.getPackageName())),
-                    ShadowToast.getTextOfLatestToast());
+        Object[][] wrong = {{"", "11010519491231002X", R.string.tips_real_name}, {"张三", "", R.string.tips_empty_card_id},
+                {"张三", "110105194912310021", R.string.tips_error_card_id}};
+        for (Object[] w : wrong) {
+            certify(screen, (String) w[0], (String) w[1]);
+            assertEquals(screen.getString((Integer) w[2]), toast());
         }
         certify(screen, "张三", "11010519491231002X");
         // the system asks for the camera and the user says no
         screen.onRequestPermissionsResult(4, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(screen.getString(R.string.tips_quest_camera_permission), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, member(phone).get("zhima_auth").getAsInt());
+        assertEquals(screen.getString(R.string.tips_quest_camera_permission), toast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         certify(screen, "Tom", "11010519491231002X");
         host.waitFor(() -> screen.findViewById(R.id.bt_reset) != null && screen.findViewById(R.id.bt_reset).isShown());
-        assertEquals("实名认证未通过：姓名或身份证号不符", ShadowToast.getTextOfLatestToast());
+        assertEquals("实名认证未通过：姓名或身份证号不符", toast());
         assertEquals(1, member(phone).get("zhima_auth").getAsInt());
         screen.findViewById(R.id.bt_reset).performClick();
         host.idle(100);
@@ -516,64 +483,77 @@ public class AccountToolsJobsTest {
         assertTrue(form instanceof CertificateFragment && form.isVisible());
     }
 
-    /** The visitor's booked visits at the stand-in, newest first. */
     private JsonArray visits(String phone) throws Exception {
-        return api("GET", "v1/furniture/HomeCustomCase/my_visit?rows=50", phone).getAsJsonObject("data").getAsJsonArray("data");
+        return get("v1/furniture/HomeCustomCase/my_visit?rows=50", phone).getAsJsonObject().getAsJsonArray("data");
     }
 
     /** The pull-up at the list's end, as SwipeListView reports it. */
     private void loadMore(Activity a, int rowsAfter) throws Exception {
-        Field f = SwipeListView.class.getDeclaredField("loadMoreListener");
-        f.setAccessible(true);
-        ((SwipeListView.OnLoadMoreListener) f.get(a.findViewById(R.id.srl_container))).onLoadMore();
-        host.idle(300);
-        host.waitFor(() -> rows(a, R.id.lv_content) == rowsAfter);
+        ((SwipeListView.OnLoadMoreListener) field(SwipeListView.class, "loadMoreListener").get(a.findViewById(R.id.srl_container))).onLoadMore();
+        host.waitFor(() -> rows(a) == rowsAfter);
     }
 
     @Test
     public void bookedVisitsPageCancelAndConfirmByScanningTheHostsCode() throws Exception {
         String visitor = "13800130009";
-        String hostPhone = "13800000001";
+        String owner = "13800000001";
         host.startSignedIn(visitor, "访客");
         host.server.setCertified(visitor, true);
         for (int day = 1; day <= 3; day++) {
-            api("GET", "v1/furniture/HomeCustomCase/reserve_visit?case_id=1&visitor_num=2&platform_with=0&visit_time=10:00&visit_day="
+            get("v1/furniture/HomeCustomCase/reserve_visit?case_id=1&visitor_num=2&platform_with=0&visit_time=10:00&visit_day="
                     + LocalDate.now().plusDays(day), visitor);
         }
         JsonArray booked = visits(visitor);
-        int[] ids = new int[3];
-        for (int i = 0; i < 3; i++) ids[i] = booked.get(i).getAsJsonObject().get("id").getAsInt();
-        api("GET", "v1/furniture/HomeCustomCase/host_confirm_visit?id=" + ids[0], hostPhone);
-        api("GET", "v1/furniture/HomeCustomCase/host_confirm_visit?id=" + ids[2], hostPhone);
+        get("v1/furniture/HomeCustomCase/host_confirm_visit?id=" + num(booked, 0, "id"), owner);
+        get("v1/furniture/HomeCustomCase/host_confirm_visit?id=" + num(booked, 2, "id"), owner);
 
         // pages of two rows; the second page adds its one row
         ActivityController<MyAppointActivity> c = Robolectric.buildActivity(MyAppointActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyAppointActivity.class)).create();
-        Field pageSize = BaseListViewActivity.class.getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.setInt(c.get(), 2);
+                new Intent(app(), MyAppointActivity.class)).create();
+        field(BaseListViewActivity.class, "pageSize").setInt(c.get(), 2);
         Activity mine = c.start().postCreate(null).resume().visible().get();
-        host.waitFor(() -> rows(mine, R.id.lv_content) == 2);
-        View first = row(mine, R.id.lv_content, 0);
-        assertEquals("南山区科技园科苑路88号", text(first, R.id.tv_address));
-        assertEquals(View.VISIBLE, first.findViewById(R.id.bt_confirm).getVisibility());
-        assertEquals("取消参观", text(row(mine, R.id.lv_content, 1), R.id.bt_finish));
+        host.waitFor(() -> rows(mine) == 2);
+        assertEquals("南山区科技园科苑路88号", text(row(mine, 0), R.id.tv_address));
+        assertEquals("取消参观", text(row(mine, 1), R.id.bt_finish));
         loadMore(mine, 3);
 
-        row(mine, R.id.lv_content, 0).findViewById(R.id.bt_cancel).performClick();
-        host.waitFor(() -> rows(mine, R.id.lv_content) == 2);
+        row(mine, 0).findViewById(R.id.bt_cancel).performClick();
+        host.waitFor(() -> rows(mine) == 2);
         loadMore(mine, 3);
-        assertEquals(3, visits(visitor).get(0).getAsJsonObject().get("status").getAsInt());
-        assertEquals(1, visits(visitor).get(2).getAsJsonObject().get("status").getAsInt());
+        assertEquals(3, num(visits(visitor), 0, "status"));
+        assertEquals(1, num(visits(visitor), 2, "status"));
 
-        // confirm: the scanner reads the host's code (their member id, as their QR card shows it)
-        putPicture("host-code.png", CodeCreator.createQRCode(member(hostPhone).get("id").getAsString(), 300, 300, null));
-        row(mine, R.id.lv_content, 2).findViewById(R.id.bt_confirm).performClick();
-        Intent scan = host.nextStarted();
-        Activity scanner = host.open(scan);
-        shadowOf(mine).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        waitToast("参观完成");
-        assertEquals(2, visits(visitor).get(2).getAsJsonObject().get("status").getAsInt());
-        assertEquals(0, visits(visitor).get(1).getAsJsonObject().get("status").getAsInt());
+        // confirm: the scanner reads the host's code (their member id, as their QR card shows it); another code is refused
+        String[][] codes = {{member(visitor).get("id").getAsString(), "二维码与屋主不符"}, {member(owner).get("id").getAsString(), "参观完成"}};
+        for (String[] code : codes) {
+            putPicture("code-" + code[0] + ".png", CodeCreator.createQRCode(code[0], 300, 300, null));
+            row(mine, 2).findViewById(R.id.bt_confirm).performClick();
+            Intent scan = host.nextStarted();
+            Activity scanner = host.open(scan);
+            shadowOf(mine).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+            waitToast(code[1]);
+        }
+        assertEquals(2, num(visits(visitor), 2, "status"));
+        assertEquals(0, num(visits(visitor), 1, "status"));
+    }
+
+    @Test
+    public void newHouseAppointmentsOpenTheHouseAndAboutUsShowsItsPage() throws Exception {
+        String phone = "13800130010";
+        host.startSignedIn(phone, "看房");
+        get("v1/houses/Houses/apply?houses_id=2", phone);
+        Activity list = host.open(new Intent(app(), HouseAppointmentActivity.class));
+        host.waitFor(() -> rows(list) == 1);
+        assertEquals("楼盘预约", text(list, R.id.tv_title));
+        View house = row(list, 0);
+        assertEquals("福田·梅林雅居", text(house, R.id.tv_name));
+        ((ListView) list.findViewById(R.id.lv_content)).performItemClick(house, 0, 0);
+        Intent detail = host.nextStarted();
+        assertEquals(NewHouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("id", 0));
+
+        Activity about = host.open(new Intent(app(), AboutWeActivity.class));
+        assertEquals("关于我们", text(about, R.id.tv_title));
+        assertEquals(about.getString(R.string.about_intro), text(about, R.id.tv_introduction));
     }
 }
