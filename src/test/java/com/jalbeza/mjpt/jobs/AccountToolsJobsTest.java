@@ -9,9 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -48,6 +46,7 @@ import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.base.activity.BaseListViewActivity;
 import com.jalbeza.mjpt.fragment.certificate.CertificateFragment;
 import com.jalbeza.mjpt.launch.Host;
+import com.jalbeza.mjpt.launch.Wechat;
 import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.views.BandCardEditText;
 import com.jalbeza.mjpt.views.SwipeListView;
@@ -298,15 +297,6 @@ public class AccountToolsJobsTest {
         assertEquals("赵六", str(saved, 0, "consignee"));
     }
 
-    /** The WeChat app as the SDK sees it: its package, signed with the certificate the SDK checks. */
-    private static void installWechat() throws Exception {
-        Field cert = field(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(app().getPackageManager()).installPackage(wx);
-    }
-
     @Test
     public void qrCardIsSharedToWechatAndMyCodePageLoads() throws Exception {
         String phone = "13800130004";
@@ -314,7 +304,7 @@ public class AccountToolsJobsTest {
         String id = member(phone).get("id").getAsString();
         Activity card = tapOpen(fromMyTab(main, R.id.bt_setting), R.id.bt_qr);
         assertEquals("二维码", text(card, R.id.tv_name));
-        installWechat();
+        Wechat.install();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card.findViewById(R.id.tv_title_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_share_wx).performClick();

@@ -10,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -32,12 +28,11 @@ import com.jalbeza.mjpt.activity.main.ActivePayActivity;
 import com.jalbeza.mjpt.activity.store.GoodsDetailActivity;
 import com.jalbeza.mjpt.http.js.JSObject;
 import com.jalbeza.mjpt.launch.Host;
+import com.jalbeza.mjpt.launch.Wechat;
 import com.jalbeza.mjpt.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** New houses, activities with WeChat Pay, goods (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 public class HouseActivityGoodsJobsTest {
-    private static final String WECHAT = "com.tencent.mm";
     private Host host;
 
     @Before
@@ -106,45 +100,20 @@ public class HouseActivityGoodsJobsTest {
         pay.findViewById(R.id.bt_pay).performClick();
     }
 
-    /**
-     * The WeChat app as the SDK sees it: its package with the signature the SDK checks and its pay
-     * entry, so the app's PayReq leaves through the SDK as an Intent that the test can read.
-     */
-    private static void wechatPresent() throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo p = new PackageInfo();
-        p.packageName = WECHAT;
-        p.signatures = new Signature[] {new Signature((String) f.get(null))};
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = WECHAT;
-        p.applicationInfo.metaData = new Bundle();
-        p.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntry");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-    }
-
     /** WeChat's answer to a pay request, as it sends it: an Intent to wxapi.WXPayEntryActivity with the PayResp. */
     private Activity wechatAnswers(PayReq req, int errCode) throws Exception {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = req.prepayId;
         resp.extData = req.extData;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=" + req.appId;
-        Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class))
-                .putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 638058496)
-                .putExtra("_mmessage_appPackage", WECHAT)
-                .putExtra("_mmessage_checksum", a.a(content, 638058496, WECHAT));
-        return host.open(intent);
+        return Wechat.answer(host, WXPayEntryActivity.class, resp, req.appId);
     }
 
     /** The pay request the app sent to WeChat through the SDK. */
     private PayReq sentToWechat() throws InterruptedException {
         host.waitFor(() -> host.nextStartedPeek() != null);
         Intent toWechat = host.nextStarted();
-        assertEquals(WECHAT, toWechat.getComponent().getPackageName());
+        assertEquals(Wechat.PACKAGE, toWechat.getComponent().getPackageName());
         PayReq req = new PayReq();
         req.fromBundle(toWechat.getExtras());
         return req;
@@ -219,7 +188,7 @@ public class HouseActivityGoodsJobsTest {
     public void paidSignUpSendsThePayRequestAndWechatAnswersUnpaid() throws Exception {
         host.startSignedIn("13800120003", "报名者");
         host.nextStarted();
-        wechatPresent();
+        Wechat.install();
         Activity page = activity(2, 201, "2027-04-10 09:30:00", "2027-04-10 12:00:00");
         Dialog dialog = priceDialog(page, 0);
         dialog.findViewById(R.id.bt_cb_add).performClick();
@@ -249,7 +218,7 @@ public class HouseActivityGoodsJobsTest {
     public void aPaidAnswerFromTheTestShowsSuccessAndFreeTiersNeedNoPayment() throws Exception {
         host.startSignedIn("13800120004", "免费票");
         host.nextStarted();
-        wechatPresent();
+        Wechat.install();
         Activity page = activity(1, 102, "2027-03-28 14:00:00", "2027-03-28 17:00:00");
         priceDialog(page, 0).findViewById(R.id.bt_next).performClick();
         Activity free = host.open(host.nextStarted());
@@ -273,7 +242,7 @@ public class HouseActivityGoodsJobsTest {
     public void signUpLimitsAndFormChecks() throws Exception {
         host.startSignedIn("13800120005", "限购");
         host.nextStarted();
-        wechatPresent();
+        Wechat.install();
         Activity page = activity(1, 101, "2027-03-21 14:00:00", "2027-03-21 17:00:00");
         Dialog dialog = priceDialog(page, 1);
         assertEquals("限购1张", ((TextView) dialog.findViewById(R.id.tv_remain)).getText().toString());

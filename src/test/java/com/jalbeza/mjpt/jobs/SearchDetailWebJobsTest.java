@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -37,6 +35,7 @@ import com.jalbeza.mjpt.bean.main.ActiveBean;
 import com.jalbeza.mjpt.bean.store.GoodsBean;
 import com.jalbeza.mjpt.http.js.JSObject;
 import com.jalbeza.mjpt.launch.Host;
+import com.jalbeza.mjpt.launch.Wechat;
 import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.views.SwipeListView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -254,7 +253,7 @@ public class SearchDetailWebJobsTest {
         host.waitFor(() -> Constant.toExpDetail("10").equals(lastUrl(page)));
 
         // share: the dialog opens on the page's call; the WeChat app receives the SDK's request
-        installWechat();
+        Wechat.install();
         String img = host.server.baseUrl() + "img/share.png";
         fromPage(() -> js.wxShareParams("{\"title\":\"我家的新客厅\",\"desc\":\"来看看\",\"link\":\"http://wx.portal.example/s/1\",\"imgUrl\":\"" + img + "\"}"));
         host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -272,15 +271,6 @@ public class SearchDetailWebJobsTest {
         host.waitFor(() -> host.nextStartedPeek() != null);
         assertEquals(ShareActivity.class.getName(), host.nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
-    }
-
-    /** Puts a package with WeChat's signing certificate (the one the SDK checks for) on the device. */
-    private static void installWechat() throws Exception {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        Field cert = field(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE");
-        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     @Test
@@ -337,7 +327,7 @@ public class SearchDetailWebJobsTest {
         assertEquals("请安装微信！", ShadowToast.getTextOfLatestToast());
         assertNull(host.nextStarted());
 
-        installWechat();
+        Wechat.install();
         share.findViewById(R.id.bt_share_wx).performClick();
         SendMessageToWX.Req req = new SendMessageToWX.Req(host.nextStarted().getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -26,15 +24,14 @@ import com.jalbeza.mjpt.activity.WXLoginActivity;
 import com.jalbeza.mjpt.activity.my.setting.ModifyPwdActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.launch.Host;
+import com.jalbeza.mjpt.launch.Wechat;
 import com.jalbeza.mjpt.utils.AndroidUtils;
 import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.utils.StringUtils;
 import com.jalbeza.mjpt.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.io.File;
-import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,16 +51,6 @@ public class SignInJobsTest {
         host = Host.start();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("mjpt.xml", Context.MODE_PRIVATE).edit().putBoolean("is_first", false).commit();
-    }
-
-    /** The WeChat app is not here: its package, signed as the SDK checks, stands for it being installed. */
-    private void installWeChat() throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wx);
     }
 
     /** The authorization request the app sent to WeChat (checked as WeChat would), or fails. */
@@ -89,21 +76,12 @@ public class SignInJobsTest {
             String appId = Uri.parse(request.getStringExtra("_mmessage_content")).getQueryParameter("appid");
             resp.code = host.server.wechatCode(identity, appId);
         }
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp";
-        assertTrue(MMessageActV2.send(app, args));
-        return host.open(host.nextStarted());
+        return Wechat.answer(host, WXEntryActivity.class, resp, null);
     }
 
     /** From the login screen, WeChat authorizes a user not yet known, and the app asks to bind a phone. */
     private Activity bindScreen(String identity) throws Exception {
-        installWeChat();
+        Wechat.install();
         host.open(new Intent(app, WXEntryActivity.class)).findViewById(R.id.bt_wechat_login).performClick();
         weChatAnswers(weChatRequest(), BaseResp.ErrCode.ERR_OK, identity);
         Activity bind = follow();
@@ -156,7 +134,7 @@ public class SignInJobsTest {
     public void logInWithWeChat() throws Exception {
         host.server.createUser("13800070001", "x", "微信老用户");
         host.server.bindWechat("wx7a", "13800070001");
-        installWeChat();
+        Wechat.install();
         Activity afterGuide = host.open(new Intent(app, WXLoginActivity.class));
         afterGuide.findViewById(R.id.bt_wechat_login).performClick();
         assertTrue(afterGuide.isFinishing());
@@ -171,7 +149,7 @@ public class SignInJobsTest {
         assertEquals("请先安装微信！", toastAfter(login, R.id.bt_wechat_login));
         assertNull(host.nextStarted());
 
-        installWeChat();
+        Wechat.install();
         login.findViewById(R.id.bt_wechat_login).performClick();
         Intent request = weChatRequest();
         for (int refused : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED}) {
