@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void resetPayState() {
-
+        finish();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalbeza.mjpt.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -210,6 +211,15 @@ public class HouseActivityGoodsJobsTest {
         assertEquals(View.GONE, result.findViewById(R.id.iv_succ).getVisibility());
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("微信支付结果：用户取消订单", shadowOf(shown).getMessage().toString());
+        // pay again: the result page closes back to the pay form, whose submit asks WeChat again
+        result.findViewById(R.id.bt_query_order).performClick();
+        assertTrue(result.isFinishing());
+        assertNull(host.nextStartedPeek());
+        assertFalse(pay.isFinishing());
+        submit(pay, "王五", "13800120003");
+        PayReq again = sentToWechat();
+        assertNotEquals(req.prepayId, again.prepayId);
+        result = wechatAnswers(again, BaseResp.ErrCode.ERR_USER_CANCEL);
         result.findViewById(R.id.bt_reset).performClick();
         assertTrue(result.isFinishing());
     }

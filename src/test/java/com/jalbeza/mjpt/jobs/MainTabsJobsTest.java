@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,6 +46,7 @@ import com.jalbeza.mjpt.activity.my.SettingActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.activity.my.VisitSettingActivity;
 import com.jalbeza.mjpt.launch.Host;
+import com.jalbeza.mjpt.utils.Constant;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -291,6 +293,13 @@ public class MainTabsJobsTest {
         host.waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() >= 9);
         ViewPager pages = (ViewPager) ((ViewGroup) row(home, 0)).getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
+        // each banner opens the page it advertises
+        String[] ads = {"integral/top?", "active/detail?id=1&", "custom/detail?id=1&"};
+        for (int i = 0; i < 3; i++) {
+            ((View) pages.getAdapter().instantiateItem(pages, i)).performClick();
+            WebView web = host.open(started(MyWebViewActivity.class)).findViewById(R.id.web_view);
+            assertEquals("http://wx.portal.example/" + ads[i] + "apptoken=" + Constant.TOKEN, shadowOf(web).getLastLoadedUrl());
+        }
         assertEquals("风格", text(row(home, 1), R.id.tv_label_1));
         List<String> first = feed("rows", "6", "page", "1");
         assertEquals(first, titles(home));

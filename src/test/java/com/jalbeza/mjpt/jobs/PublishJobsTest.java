@@ -78,8 +78,11 @@ public class PublishJobsTest {
         ShareActivity share = openShare(host.startSignedIn("13800110001", "晒家人"));
         Fragment one = stepOne(share, "阳光三居");
         type(one, R.id.et_talk, "南向三居室");
+        // the title bar's 下一步 is each step's only one: no unwired green button shows
+        assertEquals(View.GONE, in(one, R.id.bt_next).getVisibility());
         next(one);
         Fragment two = step(share, CreateShareTwoFragment.class);
+        assertEquals(View.GONE, in(two, R.id.bt_next).getVisibility());
         fillStepTwo(two, 2, 1, 3);
         type(two, R.id.et_work, "教师");
         type(two, R.id.et_describe, "自己设计");
