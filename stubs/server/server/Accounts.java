@@ -73,7 +73,7 @@ class Accounts {
         r.put("GET /v1/user/user/retrievepassword1", this::retrievePassword1);
         r.put("PUT /v1/user/user/retrievepassword2", this::retrievePassword2);
         r.put("POST /v1/user/user/wechatlogin", this::wechatLogin);
-        r.put("GET /v1/user/user/wechatregister", this::wechatRegister);
+        r.put("POST /v1/user/user/wechatregister", this::wechatRegister);
         r.put("GET /sns/oauth2/access_token", this::wxAccessToken);
         r.put("GET /sns/userinfo", this::wxUserInfo);
         r.put("GET /v1/user/zhima/init", this::zhimaInit);

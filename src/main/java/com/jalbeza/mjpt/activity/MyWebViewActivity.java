@@ -29,8 +29,8 @@ import com.jalbeza.mjpt.views.dialogs.WxShareDialog;
 
 public class MyWebViewActivity extends BaseDetailActivity {
     /**
-     * pageType picks the address builder in loadDetail ("" when the intent has none). pageUrl serves
-     * as the input for the "banner" type and as the address loaded for types that have no case.
+     * pageType picks the address builder in loadDetail ("" when the intent has none). The intent's
+     * url is the input for the "banner" type; pageUrl is the address loaded for types that have no case.
      */
     private String articleId, pageTitle, pageType, pageUrl;
     private WxShareDialog shareDialog;
@@ -158,7 +158,7 @@ public class MyWebViewActivity extends BaseDetailActivity {
                 break;
             case "banner":
                 setStatusBarVisible(false);
-                pageUrl = Constant.toShareCase(pageUrl);
+                pageUrl = Constant.toShareCase(getIntent().getExtras().getString("url", ""));
                 break;
             case "exp":
                 setStatusBarVisible(true);

@@ -18,7 +18,7 @@ public class Constant {
     /**
      * H5 页面地址
      */
-    private static final String H5_URL = "http://wx.portal.example/";
+    static final String H5_URL = "http://wx.portal.example/";
 
     /**
      * 登录后的 token，每次请求都带上

@@ -15,8 +15,10 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        final String js = "javascript:funcAndroidOrIos=function(" + UserInfo.get().member.wx_open_id + "," + UserInfo.get().member.wx_union_id + "," + Constant.TOKEN + "+)";
-        view.evaluateJavascript(js, null);
+        if (url.startsWith(Constant.H5_URL)) {
+            final String js = "javascript:funcAndroidOrIos('" + UserInfo.get().member.wx_open_id + "','" + UserInfo.get().member.wx_union_id + "','" + Constant.TOKEN + "')";
+            view.evaluateJavascript(js, null);
+        }
         view.getSettings().setBlockNetworkImage(false);
         view.post(new Runnable() {
             @Override

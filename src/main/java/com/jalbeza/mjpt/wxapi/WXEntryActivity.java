@@ -159,6 +159,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -195,6 +196,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     loginWithWechat(unionid, token, head_img, nickName);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

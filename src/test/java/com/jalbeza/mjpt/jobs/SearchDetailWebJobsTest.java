@@ -27,6 +27,7 @@ import com.jalbeza.mjpt.activity.main.ActiveDetailActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
 import com.jalbeza.mjpt.activity.store.GoodsDetailActivity;
 import com.jalbeza.mjpt.base.activity.BaseListViewActivity;
+import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.bean.find.InfoMainBean;
 import com.jalbeza.mjpt.bean.house.HouseCaseBean;
 import com.jalbeza.mjpt.bean.house.NewHouseBean;
@@ -240,11 +241,25 @@ public class SearchDetailWebJobsTest {
             if (p[0] == null || p[0].equals("banner")) intent.putExtra("url", p[1].replaceFirst("\\?apptoken=.*", ""));
             assertEquals(p[1], lastUrl(host.open(intent)));
         }
+        // a banner page that asks to load again keeps its own address, with the token once
+        Activity banner = host.open(new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)
+                .putExtra("type", "banner").putExtra("url", "http://wx.portal.example/banner/1"));
+        fromPage(() -> bridge(banner).toNewPage("8"));
+        host.idle(100);
+        assertEquals("http://wx.portal.example/banner/1?apptoken=" + Constant.TOKEN, lastUrl(banner));
 
         Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)
                 .putExtra("type", "info").putExtra("id", "7"));
         JSObject js = bridge(page);
         assertTrue(js.isLogin());
+        // a finished page gets the user's ids and token only when it is one of the app's pages
+        WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://elsewhere.example/");
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getWebViewClient().onPageFinished(web, Constant.toInfoDetail("7"));
+        UserInfo.MemberBean me = UserInfo.get().member;
+        assertEquals("javascript:funcAndroidOrIos('" + me.wx_open_id + "','" + me.wx_union_id + "','" + Constant.TOKEN + "')",
+                shadowOf(web).getLastEvaluatedJavascript());
         fromPage(() -> js.toNewPage("8"));
         host.waitFor(() -> Constant.toInfoDetail("8").equals(lastUrl(page)));
         fromPage(() -> js.toNewPage(9, 1));

@@ -159,6 +159,16 @@ public class SignInJobsTest {
             assertFalse(entry.isFinishing());
             assertNull(host.nextStarted());
         }
+
+        // a code WeChat's server refuses (issued to another app): the loading dialog closes and login opens again
+        SendAuth.Resp stale = new SendAuth.Resp();
+        stale.errCode = BaseResp.ErrCode.ERR_OK;
+        stale.code = host.server.wechatCode("wx7d", "wx-other-app");
+        Activity entry = Wechat.answer(host, WXEntryActivity.class, stale, null);
+        host.waitFor(() -> host.nextStartedPeek() != null);
+        assertEquals(WXEntryActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -171,6 +181,7 @@ public class SignInJobsTest {
         assertTrue(follow() instanceof MainActivity);
         assertSignedIn("13800070002");
         assertEquals("uWx_wx7b", UserInfo.get().member.wx_union_id);
+        assertFalse(host.server.lastQuery("/v1/user/user/wechatRegister").contains("password"));
     }
 
     @Test
@@ -208,6 +219,7 @@ public class SignInJobsTest {
         assertTrue(follow() instanceof MainActivity);
         assertTrue(login.isFinishing());
         assertSignedIn("13800070004");
+        assertFalse(host.server.lastQuery("/v1/user/User/login").contains("password"));
     }
 
     @Test
@@ -245,6 +257,7 @@ public class SignInJobsTest {
         host.waitFor(() -> modify.getSupportFragmentManager().getBackStackEntryCount() == 2);
         modify.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.bt_confirm).performClick();
         assertTrue(modify.isFinishing());
+        assertFalse(host.server.lastQuery("/v1/user/User/retrievePassword2").contains("password"));
 
         logIn("13800070006", "old7");
         host.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));

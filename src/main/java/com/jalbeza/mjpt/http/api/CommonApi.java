@@ -31,6 +31,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -158,8 +160,9 @@ public interface CommonApi {
      * @param channel
      * @return
      */
+    @FormUrlEncoded
     @PUT(API_VERSION + "/user/User/retrievePassword2")
-    Observable<BaseResponse<String>> getModifyPwdTwo(@Query("tel") String tel,@Query("password") String password,  @Query("code") String code,  @Query("channel") int channel);
+    Observable<BaseResponse<String>> getModifyPwdTwo(@Query("tel") String tel,@Field("password") String password,  @Field("code") String code,  @Query("channel") int channel);
 
     /**
      * 删除图片

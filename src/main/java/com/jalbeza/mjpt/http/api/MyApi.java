@@ -31,6 +31,8 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -106,11 +108,13 @@ public interface MyApi {
     @GET(API_VERSION+"/shop/Order/lists")
     Observable<BaseResponse<StoreOrderBean>> getStoreOrderList(@Query("page")int page, @Query("rows")int rows, @Query("apptoken")String apptoken, @Query("channel")int channel);
 
+    @FormUrlEncoded
     @POST("/v1/user/User/login")
-    Observable<BaseResponse<String>> getLogin(@Query("tel")String phoneNum, @Query("password")String password,  @Query("channel")int mChannel);
+    Observable<BaseResponse<String>> getLogin(@Query("tel")String phoneNum, @Field("password")String password,  @Query("channel")int mChannel);
 
+    @FormUrlEncoded
     @POST("/v1/user/User/register")
-    Observable<BaseResponse<String>> getRegister(@Query("tel")String phoneNum, @Query("password")String password, @Query("sms_code")String smsCode, @Query("channel")int mChannel);
+    Observable<BaseResponse<String>> getRegister(@Query("tel")String phoneNum, @Field("password")String password, @Field("sms_code")String smsCode, @Query("channel")int mChannel);
 
     // 通过微信返回的code获取access_token
     @GET("/sns/oauth2/access_token")
@@ -125,8 +129,9 @@ public interface MyApi {
     Observable<BaseResponse<String>> postWechatLogin(@Query("union_id")String access_id, @Query("open_id")String open_id, @Query("portrait")String portrait, @Query("nick_name")String nick_name, @Query("channel")int mChannel);
 
     // 微信开放平台登录-微信绑定手机号
-    @GET(API_VERSION+"/user/user/wechatRegister")
-    Observable<BaseResponse<String>> getWechatBindPhone(@Query("tel")String phoneNum, @Query("password")String password,@Query("sms_code")String sms_code,@Query("apptoken")String apptoken, @Query("channel")int channel);
+    @FormUrlEncoded
+    @POST(API_VERSION+"/user/user/wechatRegister")
+    Observable<BaseResponse<String>> getWechatBindPhone(@Query("tel")String phoneNum, @Field("password")String password,@Field("sms_code")String sms_code,@Query("apptoken")String apptoken, @Query("channel")int channel);
 
     // 微信开放平台登录-实名认证检测-申请
     @GET(API_VERSION+"/user/zhima/init")

@@ -69,6 +69,7 @@ public class RetrofitBaseFactory {
 
         Response response = sOkHttpClient.newCall(request).execute();//执行请求
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         return response.body().string();
@@ -78,6 +79,7 @@ public class RetrofitBaseFactory {
         sRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(sOkHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return sRetrofit.create(cls);

@@ -33,7 +33,7 @@ import java.util.List;
  * 公共相关api
  */
 public class RetrofitCommon extends RetrofitBaseFactory {
-    private static RetrofitCommon sRetrofitBaseFactory;
+    private static volatile RetrofitCommon sRetrofitBaseFactory;
     private CommonApi mApi;
 
     private RetrofitCommon() {

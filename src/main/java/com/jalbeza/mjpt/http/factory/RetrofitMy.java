@@ -49,7 +49,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * One shared instance serves both getInstance overloads. Whichever overload runs first decides
      * the base URL for every later caller.
      */
-    private static RetrofitMy sRetrofitBaseFactory;
+    private static volatile RetrofitMy sRetrofitBaseFactory;
 
     private RetrofitMy() {
         // Uses the shared sRetrofit from the base factory, so requests go to its default base URL.

@@ -31,7 +31,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * Lazily created singleton. Only getInstance() creates it, because the constructor is private.
      */
-    private static RetrofitOther sRetrofitBaseFactory;
+    private static volatile RetrofitOther sRetrofitBaseFactory;
 
     private RetrofitOther() {
     }

@@ -57,8 +57,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>
 
     @Override
     public void onNext(BaseResponse<T> response) {
-        // Only the success path dismisses the dialog here; the expired-token and 10015 branches
-        // leave it showing.
+        // The success and 10015 paths dismiss the dialog here; the expired-token branch leaves it
+        // showing.
         if (response.isSuccess()) {
             try {
                 onSuccess(response);
@@ -87,6 +87,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>
         else if (response.errorCode == 10015) {//业务后台定义的错误码
             // Code 10015 goes straight to onFailure with the server's own message, skipping
             // onCodeError and onError.
+            dismissProgressDialog();
             onFailure(response);
         }
         else {

@@ -37,8 +37,8 @@ public abstract class OtherObserver extends DisposableObserver<ResponseBody> {
             // string() reads the whole body into memory and can be read only once.
             onSuccss(response.string());
         } catch (Exception e) {
-            // Read or callback failures go to onError, which is empty here, so subclasses must
-            // override it to see them.
+            // Read or callback failures go to onError, which here only hides the dialog, so
+            // subclasses must override it to see them.
             this.onError(e);
             e.printStackTrace();
         } finally {
@@ -48,7 +48,7 @@ public abstract class OtherObserver extends DisposableObserver<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-
+        dismissProgressDialog();
     }
 
     @Override
