@@ -144,11 +144,11 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         StatusBarUtils.setStatusBar(this, false, false);
         StatusBarUtils.setStatusTextColor(this, true);
-        // Tabs and fragments must exist before switchTab(0), which reads binding.tabLayout and
-        // passes all five fragments to hideAllAndShow.
+        // Tabs and fragments must exist before switchTab, which reads binding.tabLayout and
+        // passes all five fragments to hideAllAndShow; a recreated screen returns to its saved slot.
         initTabs();
         initFragments(savedInstanceState);
-        switchTab(0);
+        switchTab(savedInstanceState != null ? savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION") : 0);
 
         binding.publishButton.setOnClickListener(v -> onPublishClick(v));
     }
@@ -295,6 +295,12 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
         if (binding.tabLayout != null) {
             outState.putInt("HOME_CURRENT_TAB_POSITION", binding.tabLayout.getCurrentTab());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     private void requestLocation() {

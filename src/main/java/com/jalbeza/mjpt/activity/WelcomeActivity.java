@@ -102,6 +102,12 @@ public class WelcomeActivity extends BaseActivity implements PermissionInterface
                     navigateAfterDelay();
                 }
             }
+
+            @Override
+            protected void onFailure(BaseResponse response) {
+                super.onFailure(response);
+                navigateAfterDelay();
+            }
         });
     }
 
@@ -139,6 +145,11 @@ public class WelcomeActivity extends BaseActivity implements PermissionInterface
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onDownloadFailed();
+                    return;
+                }
                 long total = response.body().contentLength();
                 InputStream inputStream = response.body().byteStream();
                 ILog.x(getPageName() + " : total = " + total);
@@ -393,6 +404,13 @@ public class WelcomeActivity extends BaseActivity implements PermissionInterface
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //注意，必须添加这个标记，否则启动会失败
                     MyApplication.getInstance().startActivity(intent);
                 }
+            }
+
+            @Override
+            protected void onFailure(BaseResponse response) {
+                super.onFailure(response);
+                navigateTo(WXEntryActivity.class);
+                finish();
             }
         });
     }

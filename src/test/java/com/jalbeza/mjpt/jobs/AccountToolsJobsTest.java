@@ -2,6 +2,7 @@ package com.jalbeza.mjpt.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
@@ -39,11 +41,15 @@ import com.jalbeza.mjpt.activity.custom.AppointVisitActivity;
 import com.jalbeza.mjpt.activity.custom.CustomDetailActivity;
 import com.jalbeza.mjpt.activity.house.NewHouseDetailActivity;
 import com.jalbeza.mjpt.activity.my.AboutWeActivity;
+import com.jalbeza.mjpt.activity.my.CertificationActivity;
 import com.jalbeza.mjpt.activity.my.HouseAppointmentActivity;
 import com.jalbeza.mjpt.activity.my.MyAppointActivity;
 import com.jalbeza.mjpt.activity.my.MyIntegralActivity;
+import com.jalbeza.mjpt.activity.my.MyQrActivity;
 import com.jalbeza.mjpt.activity.my.ShareActivity;
+import com.jalbeza.mjpt.activity.my.setting.AddAddressActivity;
 import com.jalbeza.mjpt.base.activity.BaseListViewActivity;
+import com.jalbeza.mjpt.bean.UserInfo;
 import com.jalbeza.mjpt.fragment.certificate.CertificateFragment;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.launch.Wechat;
@@ -271,9 +277,12 @@ public class AccountToolsJobsTest {
         host.waitFor(() -> rows.getAdapter() != null);
         assertEquals("广东省深圳市福田区深南大道1号", text(row(rows, 0), R.id.tv_address));
         row(rows, 0).findViewById(R.id.bt_edit).performClick();
-        form = host.open(host.nextStarted());
+        ActivityController<AddAddressActivity> edit = Robolectric.buildActivity(AddAddressActivity.class, host.nextStarted()).setup();
+        form = edit.get();
         assertEquals("深南大道1号", text(form, R.id.et_detail_address));
         pickArea(form, 0, 0, 1);
+        // the screen paused and resumed keeps the pick
+        edit.pause().resume();
         form.findViewById(R.id.bt_save).performClick();
         host.waitFor(form::isFinishing);
         saved = addresses(phone);
@@ -317,6 +326,14 @@ public class AccountToolsJobsTest {
 
         Activity code = fromMyTab(main, R.id.bt_my_code);
         assertEquals(Constant.toMyCode(Integer.parseInt(id)), shadowOf((WebView) code.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // with no member stored (as after the app's process was restarted) the card opens empty
+        // and the certification screen shows its form
+        UserInfo.setUserInfo(new UserInfo());
+        Activity empty = host.open(new Intent(app(), MyQrActivity.class));
+        assertEquals("", text(empty, R.id.tv_name));
+        assertNull(((ImageView) empty.findViewById(R.id.iv_qr)).getDrawable());
+        assertTrue(host.open(new Intent(app(), CertificationActivity.class)).findViewById(R.id.bt_submit_certification).isShown());
     }
 
     /** Scrolls the list to its last row and lets it settle there, as a fling to the end would. */
@@ -449,7 +466,11 @@ public class AccountToolsJobsTest {
     @Test
     public void certificationChecksItsInputAndShowsTheFailurePageWhenRefused() throws Exception {
         String phone = "13800130008";
-        Activity screen = fromMyTab(host.startSignedIn(phone, "未实名"), R.id.bt_certification);
+        tapMyTab(host.startSignedIn(phone, "未实名"), R.id.bt_certification);
+        // turned (recreated from its saved state), the screen still shows one form
+        Activity screen = Robolectric.buildActivity(CertificationActivity.class, host.nextStarted()).setup().recreate().get();
+        assertEquals(1, ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CertificateFragment).count());
         Object[][] wrong = {{"", "11010519491231002X", R.string.tips_real_name}, {"张三", "", R.string.tips_empty_card_id},
                 {"张三", "110105194912310021", R.string.tips_error_card_id}};
         for (Object[] w : wrong) {

@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.house.NewHouseDetailActivity;
 import com.jalbeza.mjpt.activity.main.ActiveDetailActivity;
@@ -323,8 +325,19 @@ public class HouseActivityGoodsJobsTest {
         dialog.findViewById(R.id.bt_add_cart).performClick();
         toastIs("库存不足，仅剩50件");
 
-        // buy now closes the page (no order screen exists)
+        // buy now closes the page (no order screen exists), handing the chosen goods back as its result
         dialog.findViewById(R.id.bt_now_buy).performClick();
         assertTrue(goods.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
+        JsonObject chosen = new JsonParser().parse(shadowOf(goods).getResultIntent().getStringExtra("goods")).getAsJsonObject();
+        assertEquals(1, chosen.get("goods_id").getAsInt());
+        assertEquals(2, chosen.getAsJsonArray("goods_attribute").size());
+
+        // goods whose detail did not load: the buttons do nothing
+        Activity missing = open(GoodsDetailActivity.class, id(999));
+        toastIs("商品不存在");
+        missing.findViewById(R.id.bt_add_cart).performClick();
+        missing.findViewById(R.id.bt_now_buy).performClick();
+        assertFalse(missing.isFinishing());
     }
 }

@@ -59,8 +59,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -251,6 +253,14 @@ public class MainTabsJobsTest {
         tap(withText(menu().getContentView(), "距离最近"));
         host.waitFor(() -> titles(home).indexOf("福田老房翻新成新中式") == 0);
         assertTrue(text(row(home, 2), R.id.tv_address).endsWith("0.0km"));
+
+        // the network location updates end with the screen that asked for them
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        LocationManager locations = (LocationManager) again.get().getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size();
+        assertTrue(listening > 0);
+        again.pause().stop().destroy();
+        assertEquals(listening - 1, shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);

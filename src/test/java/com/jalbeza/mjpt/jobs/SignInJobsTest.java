@@ -23,6 +23,7 @@ import com.jalbeza.mjpt.activity.MainActivity;
 import com.jalbeza.mjpt.activity.WXLoginActivity;
 import com.jalbeza.mjpt.activity.my.setting.ModifyPwdActivity;
 import com.jalbeza.mjpt.bean.UserInfo;
+import com.jalbeza.mjpt.fragment.password.ModifyPwdOneFragment;
 import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.launch.Wechat;
 import com.jalbeza.mjpt.utils.AndroidUtils;
@@ -35,6 +36,7 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -256,7 +258,11 @@ public class SignInJobsTest {
     @Test
     public void resetChecksThePhoneAndTheStandInRefusesAWrongCode() throws Exception {
         host.server.createUser("13800070007", StringUtils.makeSHA1("old7"), "忘记密码");
-        FragmentActivity modify = (FragmentActivity) host.open(new Intent(app, ModifyPwdActivity.class));
+        // turned (recreated from its saved state), the screen still shows one first step
+        FragmentActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, new Intent(app, ModifyPwdActivity.class))
+                .setup().recreate().get();
+        assertEquals(1, modify.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ModifyPwdOneFragment).count());
         assertEquals(app.getString(R.string.tips_empty_phone), toastAfter(modify, R.id.bt_get_code));
         String code = sms(modify, "13800070007");
         type(modify, R.id.et_code, code.equals("111111") ? "222222" : "111111");

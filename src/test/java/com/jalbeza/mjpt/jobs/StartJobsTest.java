@@ -67,6 +67,16 @@ public class StartJobsTest {
         start();
         host.idle(2500);
         assertEquals(WXEntryActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+
+        // a version check the server refuses (no version to offer) still moves on
+        host.server.withdrawVersion(7);
+        try {
+            start();
+            host.waitFor(() -> host.nextStartedPeek() != null);
+            assertEquals(WXEntryActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        } finally {
+            host.server.publishVersion(7, "1.2.4", false, "首页案例支持按距离排序");
+        }
     }
 
     @Test
@@ -93,8 +103,15 @@ public class StartJobsTest {
             host.idle(2500);
             assertNull(host.nextStarted());
 
-            // update: the APK is downloaded, saved and handed to the installer through the FileProvider
+            // update: a download the server answers with not found is reported and not installed
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            host.server.withdrawVersion(9);
+            dialog.findViewById(R.id.bt_update).performClick();
+            host.waitFor(() -> "更新失败!".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(host.nextStarted());
+
+            // then the APK is downloaded, saved and handed to the installer through the FileProvider
+            host.server.publishVersion(9, "1.3.0", true, "必须更新");
             dialog.findViewById(R.id.bt_update).performClick();
             host.waitFor(() -> host.nextStartedPeek() != null);
             Intent unknownSources = host.nextStarted();

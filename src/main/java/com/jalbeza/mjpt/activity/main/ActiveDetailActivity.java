@@ -192,8 +192,8 @@ public class ActiveDetailActivity extends BaseDetailActivity {
     }
 
     private void bindClicks() {
-        // Each click handler only forwards to its action; the follow action needs detail to be
-        // loaded already.
+        // Each click handler only forwards to its action; the follow and booking answers check
+        // that detail is loaded.
         bottomBinding.focusLayout.setOnClickListener(v -> onFocusClick(v));
         bottomBinding.appointmentButton.setOnClickListener(v -> onPriceClick(v));
         bottomBinding.consultantLayout.setOnClickListener(v -> onCallClick(v));
@@ -214,6 +214,11 @@ public class ActiveDetailActivity extends BaseDetailActivity {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
                 super.onSuccess(response);
+                // Without detail there is no state to flip, so it is read again.
+                if (detail == null) {
+                    loadDetail();
+                    return;
+                }
                 if (detail.collect_state == 2) {
                     detail.collect_state = 1;
                 } else {
@@ -225,6 +230,9 @@ public class ActiveDetailActivity extends BaseDetailActivity {
     }
 
     private void showPriceDialog() {
+        if (detail == null) {
+            return;
+        }
         // Combines the title and date range, so title "Tour" with dateRange "03/01～03/05" gives
         // "Tour(03/01～03/05)".
         String describe = detail.title + "(" + dateRange + ")";

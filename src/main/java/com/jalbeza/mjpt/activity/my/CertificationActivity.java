@@ -47,9 +47,13 @@ public class CertificationActivity extends ActionBarActivity<RootLinearBinding> 
 
     private void showCertificateFragment() {
         setTitle(getString(R.string.certification));
+        // A recreated screen gets its fragment back from the saved state, so none is added again.
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_content) != null) {
+            return;
+        }
 
-        // If UserInfo.get() is null, the check fails and the form fragment is shown.
-        if (UserInfo.get() != null && UserInfo.get().member.zhima_auth == 2) {
+        // If UserInfo.get() or its member is null, the check fails and the form fragment is shown.
+        if (UserInfo.get() != null && UserInfo.get().member != null && UserInfo.get().member.zhima_auth == 2) {
             CertificateSuccFragment fragment = new CertificateSuccFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // The fragment was just created, so isAdded is false and the add always runs.

@@ -54,7 +54,10 @@ public class MyQrActivity extends ActionBarActivity<PersonalInfoBinding> impleme
 
     private void showUserInfo() {
         // Each field is filled only when the member value is non-empty; otherwise the layout's own
-        // content stays in place.
+        // content stays in place, as it does for all of them when there is no member.
+        if (UserInfo.get().member == null) {
+            return;
+        }
         if (!StringUtils.isEmpty(UserInfo.get().getMember().getNick_name())) {
             binding.nameText.setText(UserInfo.get().getMember().getNick_name());
         }
@@ -105,6 +108,8 @@ public class MyQrActivity extends ActionBarActivity<PersonalInfoBinding> impleme
         } else {
             ToastUtil.showToast("保存失败，请检查权限或清理内存");
         }
+        // Disabling the cache frees its bitmap once the snapshot is stored.
+        binding.container.setDrawingCacheEnabled(false);
 
 
     }

@@ -218,6 +218,10 @@ public class MyRewardActivity extends ActionBarActivity<WalletBinding> {
                     MyObserver<MyRewardBean>() {
                         @Override
                         protected void onSuccess(BaseResponse<MyRewardBean> response) {
+                            // A reply that arrives after the user moved to the ranking is dropped.
+                            if (currentTab != 0) {
+                                return;
+                            }
                             lastPage = response.data.last_page;
                             total = response.data.total;
                             // The server's current_page overwrites page, and loadNextPage compares
@@ -247,6 +251,9 @@ public class MyRewardActivity extends ActionBarActivity<WalletBinding> {
                             // This local binding shadows the activity's binding, so inside this
                             // callback it refers only to the header layout.
                             AbstractCardImageTextBinding binding;
+                            if (currentTab != 1) {
+                                return;
+                            }
 
                             lastPage = response.data.user.last_page;
                             total = response.data.user.total;

@@ -8,6 +8,7 @@
  */
 package com.jalbeza.mjpt.activity.store;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -175,6 +176,9 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
     }
 
     private void onCartClick(View view) {
+        if (goodsDetail == null) {
+            return;
+        }
         // A non-empty attribute list sends the user to the dialog to pick attributes; otherwise
         // one unit goes to the cart with no attribute array.
         if ((goodsDetail.attribute != null && goodsDetail.attribute.size() > 0)) {
@@ -185,6 +189,9 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
     }
 
     private void onBuyClick(View view) {
+        if (goodsDetail == null) {
+            return;
+        }
         // Uses the same attribute test as the cart button; without attributes, one unit is passed
         // to finishWithGoods.
         if ((goodsDetail.attribute != null && goodsDetail.attribute.size() > 0)) {
@@ -225,7 +232,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
     //  选中商品转json后关闭页面
     private void finishWithGoods(int goods_number, List<GoodsTwoBean.GoodsAttributeBean> goods_attribute) {
         // Packs goodsId, the count and the chosen attributes into a GoodsTwoBean and serializes it
-        // with Gson under the key "goods"; the page then closes.
+        // with Gson under the key "goods", which becomes the page's result; the page then closes.
         Gson gson = new Gson();
         GoodsTwoBean goodsTwoBean = new GoodsTwoBean();
         goodsTwoBean.goods_id = goodsId;
@@ -234,6 +241,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
         Bundle bundle = new Bundle();
         String json = gson.toJson(goodsTwoBean);
         bundle.putString("goods", json);
+        setResult(RESULT_OK, new Intent().putExtras(bundle));
         finish();
     }
 

@@ -41,14 +41,7 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 		setContentView(R.layout.activity_add_address);
 		addrSelectUtils = new AddrSelectUtils(this, this);
 		initListeners();
-	}
-
-	@Override
-	protected void onResume() {
-		// Runs before super.onResume on every resume, so returning to this screen reloads the form
-		// fields from the intent extras.
 		initData();
-		super.onResume();
 	}
 
 	@Override
@@ -100,8 +93,7 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 	}
 
 	private void initListeners() {
-		// cityConfig is built here in onCreate, before onResume calls initData, which writes the
-		// defaults into it.
+		// cityConfig is built here in onCreate, before initData writes the defaults into it.
 		cityConfig = new CityConfig.Builder().build();
 		binding.button.setOnClickListener(this::onSubmitClick);
 		binding.firstLayout.setOnClickListener(this::onAreaClick);

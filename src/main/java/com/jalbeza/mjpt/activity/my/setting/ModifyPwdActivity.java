@@ -22,6 +22,10 @@ public class ModifyPwdActivity extends ActionBarActivity<RootLinearBinding> {
 
 	private void initFragment() {
 		setTitle(getString(R.string.modify_pwd));
+		// A recreated screen gets its steps back from the saved state, so the first is not added again.
+		if (getSupportFragmentManager().findFragmentById(R.id.ll_content) != null) {
+			return;
+		}
 		ModifyPwdOneFragment modifyPwdOneFragment = new ModifyPwdOneFragment(); //修改密码第一页
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// The fragment was just created, so isAdded is always false here and it is always added.
