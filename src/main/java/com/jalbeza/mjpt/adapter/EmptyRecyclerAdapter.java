@@ -22,6 +22,7 @@ public class EmptyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         final View itemView = LayoutInflater.from(context).inflate(R.layout.item_empty_adapter, parent, false);
         return new EmptyHolder(itemView);
 

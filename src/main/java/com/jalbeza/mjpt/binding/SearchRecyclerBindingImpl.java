@@ -46,8 +46,8 @@ public class SearchRecyclerBindingImpl extends SearchRecyclerBinding {
         , (android.support.v7.widget.SearchView) bindings[7]
         , (android.support.v4.widget.SwipeRefreshLayout) bindings[8]
         , (android.support.v7.widget.Toolbar) bindings[2]
-        , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         );
     // Clears the root view's layout tag so it is not treated as a binding tag.

@@ -2,6 +2,7 @@ package com.jalbeza.mjpt.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -466,6 +467,11 @@ public class AccountToolsJobsTest {
         host.waitFor(() -> screen.findViewById(R.id.bt_reset) != null && screen.findViewById(R.id.bt_reset).isShown());
         assertEquals("实名认证未通过：姓名或身份证号不符", toast());
         assertEquals(1, member(phone).get("zhima_auth").getAsInt());
+        // Back on the same form, a second try is answered too
+        screen.onBackPressed();
+        assertNull(screen.findViewById(R.id.bt_reset));
+        certify(screen, "Tom", "11010519491231002X");
+        host.waitFor(() -> screen.findViewById(R.id.bt_reset) != null && screen.findViewById(R.id.bt_reset).isShown());
         screen.findViewById(R.id.bt_reset).performClick();
         host.idle(100);
         List<Fragment> pages = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();

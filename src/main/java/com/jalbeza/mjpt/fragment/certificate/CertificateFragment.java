@@ -213,11 +213,18 @@ public class CertificateFragment extends NoTitleFragment<RealNameBaseBinding> im
                     protected void onSuccess(BaseResponse<CardBean> response) {
                         super.onSuccess(response);
                         cardBean = response.getData();
+                        zhimaAuth.setCallback(CertificateFragment.this);
                         zhimaAuth.authenticate(getActivity(), cardBean.biz_no, cardBean
                                 .merchant, null);
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CreditAuthHelper.getInstance().setCallback(null);
     }
 
     @Override

@@ -300,10 +300,11 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
     // The tapped row is kept so that updateTabLabels can reach its four labels and the menu can
     // drop down beneath it.
     selectedTabView = binding.listView.getChildAt(i - binding.listView.getFirstVisiblePosition());
-    // For each tab, a tap while its menu is open closes it and clears the highlight; otherwise the
-    // tab is highlighted and its menu is shown.
+    // For each tab, a tap while its items are not loaded does nothing; a tap while its menu is open
+    // closes it and clears the highlight; otherwise the tab is highlighted and its menu is shown.
     switch (nType) {
       case 1: // 风格
+        if (styleNames == null) break;
         if (styleMenu == null) {
           createStyleMenu();
         }
@@ -328,6 +329,7 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
         }
         break;
       case 3: // 用途
+        if (purposeNames == null) break;
         if (purposeMenu == null) {
           createPurposeMenu();
         }
@@ -340,6 +342,7 @@ public class HomeFragment extends BaseListViewFragment implements MainActivity.T
         }
         break;
       case 4: // 排序
+        if (sortOptions == null) break;
         if (sortMenu == null) {
           createSortMenu();
         }

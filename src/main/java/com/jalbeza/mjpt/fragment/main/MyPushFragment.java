@@ -95,8 +95,8 @@ public class MyPushFragment extends BaseListViewFragment {
                     // The position is captured when the row is bound and later passed to the
                     // popup, which resolves it against houseCases.
                     holder.setOnClickListener(R.id.ibt_setting, v -> onSettingClick(dataBean, iv_setting, position, v));
-                    // Any audit state other than 1, 2 or 3 leaves the state icon unchanged, so a
-                    // recycled row keeps the previous item's icon.
+                    // Any audit state other than 1, 2 or 3 clears the state icon, so a recycled row
+                    // does not keep the previous item's icon.
                     switch (dataBean.audit_state) {
                         case 1:
                             holder.setImageResource(R.id.iv_state, R.drawable.icon_push_check);
@@ -108,6 +108,7 @@ public class MyPushFragment extends BaseListViewFragment {
                             holder.setImageResource(R.id.iv_state, R.drawable.icon_push_unsend);
                             break;
                         default:
+                            holder.setImageResource(R.id.iv_state, 0);
                             break;
                     }
                 }

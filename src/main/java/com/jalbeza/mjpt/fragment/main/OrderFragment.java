@@ -59,9 +59,11 @@ public class OrderFragment extends BaseListViewFragment {
             @Override
             protected void onFailure(BaseResponse response) {
                 super.onFailure(response);
-                // Still calls showList on failure, so the adapter and list are set up even with no
-                // data.
-                showList();
+                // Calls showList on failure only while there is no adapter, so the adapter and list
+                // are set up even with no data and no page already shown is added again.
+                if (adapter == null) {
+                    showList();
+                }
             }
         });
     }

@@ -52,9 +52,13 @@ public class CreateShareFourFragment extends ActionBarFragment<EditRecyclerBaseB
 				initRecycler();
 			} else {     // 空的对象
 				caseItem = new CaseItemBean();
+				loadInitialData();
+				initRecycler();
 			}
 		} else {
 			caseItem = new CaseItemBean();
+			loadInitialData();
+			initRecycler();
 		}
 		binding.confirmButton.setOnClickListener(this::onNextClick);
 	}

@@ -143,10 +143,13 @@ public class CreateShareThreeFragment extends NoTitleFragment<ArticleDetailBaseB
 					rightView.setOnClickListener(view -> onImageClick(item, view));
 
 					if (item.backItem != null) {    // 已添加过内容
+						rightView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_add));
 						if (!StringUtils.isEmpty(item.backItem.textArea)) {
 							contentView.setVisibility(View.VISIBLE);
 							holder.setText(R.id.tv_text, item.backItem.textArea);
 							rightView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_edit));
+						} else {
+							contentView.setVisibility(View.GONE);
 						}
 						
 						if (item.backItem.fileUpimg != null && item.backItem.fileUpimg.size() > 0) {
@@ -172,6 +175,8 @@ public class CreateShareThreeFragment extends NoTitleFragment<ArticleDetailBaseB
 
 							// 指编辑
 							rightView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_edit));
+						} else {
+							layout.setVisibility(View.GONE);
 						}
 					} else {  // 未添加过内容
 						// 指新增
