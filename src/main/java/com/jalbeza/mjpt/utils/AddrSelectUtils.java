@@ -142,6 +142,10 @@ public class AddrSelectUtils implements CityPickerDialog.OnProvinceCityChangeLis
                     districtList.clear();
                 }
                 districtList = response.getData();
+                // As with cities, a null list stops here.
+                if(districtList == null){
+                    return;
+                }
                 cityConfig.setDistrictList(districtList);
                 if (!isRest) {
                     if (districtId == 0) {  //取默认区县代码
@@ -154,9 +158,11 @@ public class AddrSelectUtils implements CityPickerDialog.OnProvinceCityChangeLis
                     }
                 }
                 else {
-                    // Assumes at least one district; an empty or null list throws here.
-                    districtId = districtList.get(0).getId();
-                    cityConfig.setDefaultDistrict(districtList.get(0).getName());
+                    // A city without districts leaves the district wheel empty.
+                    if (districtList.size() > 0) {
+                        districtId = districtList.get(0).getId();
+                        cityConfig.setDefaultDistrict(districtList.get(0).getName());
+                    }
                     cityPickerDialog.initDistricts();
                 }
             }
@@ -193,10 +199,10 @@ public class AddrSelectUtils implements CityPickerDialog.OnProvinceCityChangeLis
                     ILog.x( TAG + "picker : onSelected = " + sb.toString() );
 
                     String p, c, d;
-                    // Unlike the log above, these lines assume all three levels are non-null.
+                    // A city without districts gives a null district.
                     p = province.getName();
                     c = city.getName();
-                    d = district.getName();
+                    d = district == null ? "" : district.getName();
 
                     // Index string has the form "|p,c,d", e.g. "|3,0,12"; indexOf gives -1 for an
                     // item missing from the current lists.
@@ -212,7 +218,7 @@ public class AddrSelectUtils implements CityPickerDialog.OnProvinceCityChangeLis
 
                     provinceId = province.getId();
                     cityId = city.getId();
-                    districtId = district.getId();
+                    districtId = district == null ? 0 : district.getId();
 
                     // The ids are sent before the joined name string, for example "A B C" with its
                     // index string.

@@ -53,6 +53,9 @@ public class DateTimeUtils {
         int dayBirth = ca.get(Calendar.DATE);
 
         int age = yearToday - yearBirth;
+        if (monthToday < monthBirth || (monthToday == monthBirth && dayToday < dayBirth)) {
+            age--;
+        }
 
         return age;
     }
@@ -373,7 +376,7 @@ public class DateTimeUtils {
         }
 
         int day21 = c.get(Calendar.MONTH);
-        c.set(Calendar.MONTH, day21 + month);
+        c.add(Calendar.MONTH, month);
 
         String dayForward = dateFormat.format(c.getTime());
         return dayForward;
@@ -392,7 +395,7 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
         int day21 = c.get(Calendar.MONTH);
-        c.set(Calendar.MONTH, day21 + status);
+        c.add(Calendar.MONTH, status);
         String dayForward = new SimpleDateFormat("yyyy年MM月").format(c.getTime());
         return dayForward;
     }
@@ -410,7 +413,7 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
         int day21 = c.get(Calendar.MONTH);
-        c.set(Calendar.MONTH, day21 + status);
+        c.add(Calendar.MONTH, status);
         String dayForward = new SimpleDateFormat("yyyy年MM月").format(c.getTime());
         return dayForward;
     }

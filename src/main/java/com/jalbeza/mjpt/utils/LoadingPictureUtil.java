@@ -17,7 +17,7 @@ public class LoadingPictureUtil {
 
         double max = Math.sqrt(64000.0);
         if (bitmap.getWidth() > max || bitmap.getHeight() > max) {
-            float scaleWidth = (float) Math.max((double) max / bitmap.getWidth(),
+            float scaleWidth = (float) Math.min((double) max / bitmap.getWidth(),
                     (double) max / bitmap.getHeight());
             matrix.postScale(scaleWidth, scaleWidth);
             Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),

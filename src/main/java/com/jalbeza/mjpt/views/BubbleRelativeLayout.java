@@ -26,18 +26,18 @@ import com.jalbeza.mjpt.R;
 
 public class BubbleRelativeLayout extends RelativeLayout {
     /**
-     * These fields are static, so attributes read by one instance change the defaults and drawing
-     * for every instance created later.
+     * Each instance keeps the sizes and colour its own attributes give.
      */
-    public static int arrowWidth = 30;  //箭头宽度
-    public static int arrowHeight = 30;
-    public static float strokeWidth = 2; //渐变色宽度
-    public static float cornerRadius = 8; //圆角宽度
-    public static int fillColor = Color.argb(100, 0, 0, 0);//填充色
+    public int arrowWidth = 30;  //箭头宽度
+    public int arrowHeight = 30;
+    public float strokeWidth = 2; //渐变色宽度
+    public float cornerRadius = 8; //圆角宽度
+    public int fillColor = Color.argb(100, 0, 0, 0);//填充色
     /**
-     * Set when the class loads; initArrowMargin must be called again after the arrow size changes.
+     * Set when the instance is created; initArrowMargin must be called again after the arrow size
+     * changes.
      */
-    public static float arrowMargin = arrowWidth + arrowHeight;
+    public float arrowMargin = arrowWidth + arrowHeight;
     private final Path clipPath = new Path();
     private final Path arrowPath = new Path();
     private final Paint fillPaint = new Paint(Paint.DITHER_FLAG);
@@ -63,6 +63,8 @@ public class BubbleRelativeLayout extends RelativeLayout {
      * 初始化一些画笔效果和气泡效果
      */
     private void init(Context context, AttributeSet attrs) {
+        // A ViewGroup without a background skips onDraw unless this flag is cleared.
+        setWillNotDraw(false);
         setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.bubble);

@@ -53,6 +53,10 @@ public class FlexRadioGroup extends FlexboxLayout {
             // A child that is already checked when added takes the selection and unchecks the old
             // one, without the listener reacting.
             if (button.isChecked()) {
+                // The id is given here, not after super.addView, so the selection records it.
+                if (button.getId() == -1) {
+                    button.setId(ViewIdGenerator.generateId());
+                }
                 ignoreCheckChange = true;
                 if (checkedId != -1) {
                     setButtonChecked(checkedId, false);
@@ -100,6 +104,13 @@ public class FlexRadioGroup extends FlexboxLayout {
             if (ignoreCheckChange) {
                 return;
             }
+            // Unchecking the selected button in code clears the selection; no button is reported.
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    checkedId = -1;
+                }
+                return;
+            }
 
             ignoreCheckChange = true;
             if (checkedId != -1) {
@@ -108,8 +119,6 @@ public class FlexRadioGroup extends FlexboxLayout {
             ignoreCheckChange = false;
 
             int id = buttonView.getId();
-            // Runs for unchecking events too, so the id of a button that was just unchecked can
-            // become checkedId.
             setCheckedId(id);
         }
     }

@@ -53,7 +53,7 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
         // A second pull during a running operation starts nothing: the spinner stays on during a
         // refresh and is hidden during load-more.
         if (refreshing || loadingMore) {
-            setRefreshing(!loadingMore);
+            super.setRefreshing(!loadingMore);
         } else {
             refreshing = true;
             if (listener != null) {
@@ -61,6 +61,19 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
             }
         }
 
+    }
+
+    /**
+     * The caller ends a refresh or a load-more with setRefreshing(false), which lets the next pull
+     * start a refresh again.
+     */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing);
+        if (!refreshing) {
+            this.refreshing = false;
+            loadingMore = false;
+        }
     }
 
     public void setRecyclerViewDivider(@DrawableRes int drawableRes) {
@@ -98,9 +111,8 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    (lastVisibleItem + 1 + loadTriggered) == loadMoreWrapper.getItemCount() && loadMoreEnabled) {
-                // loadingMore is never cleared here, so after the first load-more, pull-to-refresh
-                // stays blocked until it is reset elsewhere.
+                    (lastVisibleItem + 1 + loadTriggered) >= loadMoreWrapper.getItemCount() && loadMoreEnabled) {
+                // loadingMore blocks pull-to-refresh until the caller's setRefreshing(false).
                 loadingMore = true;
                 loadTriggered = 1;
                 if (listener != null) {

@@ -2,6 +2,7 @@ package com.jalbeza.mjpt.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import com.jalbeza.mjpt.launch.Host;
 import com.jalbeza.mjpt.launch.Wechat;
 import com.jalbeza.mjpt.utils.Constant;
 import com.jalbeza.mjpt.views.BandCardEditText;
+import com.jalbeza.mjpt.views.PickerView;
 import com.jalbeza.mjpt.views.SwipeListView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -258,6 +260,12 @@ public class AccountToolsJobsTest {
         form = tapOpen(list, R.id.bt_add);
         type(form, R.id.et_name, "赵六");
         type(form, R.id.et_phone, "13912345679");
+        // a new city's district wheel starts at its first district; a city without districts leaves it empty
+        pickArea(form, 0, 1, 0);
+        assertEquals("广东省 广州市 荔湾区", text(form, R.id.tv_area));
+        pickArea(form, 0, 1, 0);
+        assertNull(((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_district)).getContentByCurrValue());
+        assertEquals("广东省 东莞市 ", text(form, R.id.tv_area));
         pickArea(form, 3, 1, 1);
         type(form, R.id.et_detail_address, "文三路3号");
         form.findViewById(R.id.bt_save).performClick();

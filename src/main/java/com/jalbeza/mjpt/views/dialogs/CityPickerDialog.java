@@ -93,19 +93,20 @@ public class CityPickerDialog extends BaseDialog implements PickerView.OnValueCh
 
     private void onOkClick(View view) {
         // The picker values are used as indexes into the lists loaded by the last init call. The
-        // lists and the pickers must stay the same length.
+        // lists and the pickers must stay the same length; a city without districts gives null.
         listener.onSelected(provinces.get(provinceView.getValue()),
                 cities.get(cityView.getValue()),
-                districts.get(districtView.getValue()));
+                districts.isEmpty() ? null : districts.get(districtView.getValue()));
         dismiss();
     }
 
     /**
-     * The selection index stays at its previous value, starting at 0, if no entry matches the
-     * configured id. Each level then cascades into the next one.
+     * The selection index falls back to 0 if no entry matches the configured id. Each level then
+     * cascades into the next one.
      */
     public void initProvinces() {
         provinces = config.getProvinceList();
+        provinceIndex = 0;
         String[] provinceArray = new String[provinces.size()];
         for (int i = 0; i < provinceArray.length; i++) {
             provinceArray[i] = provinces.get(i).getName();
@@ -129,6 +130,7 @@ public class CityPickerDialog extends BaseDialog implements PickerView.OnValueCh
      */
     public void initCities() {
         cities = config.getCityList();
+        cityIndex = 0;
         String[] cityArray = new String[cities.size()];
         for (int i = 0; i < cityArray.length; i++) {
             cityArray[i] = cities.get(i).getName();
@@ -144,6 +146,7 @@ public class CityPickerDialog extends BaseDialog implements PickerView.OnValueCh
 
     public void initDistricts() {
         districts = config.getDistrictList();
+        districtIndex = 0;
         String[] districtArray = new String[districts.size()];
         for (int i = 0; i < districtArray.length; i++) {
             districtArray[i] = districts.get(i).getName();

@@ -144,15 +144,15 @@ public class PushSettingPopup extends BasePopupWindow
         ILog.x("bubbleOffset 1 = " + bubbleOffset);
 
         ((BubbleRelativeLayout) contentView).setArrow(arrowSide, bubbleOffset);
+        // The window size is WRAP_CONTENT, so the content's own measured size places it.
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         switch (gravity)
         {
             case Gravity.LEFT:
-                // Uses getHeight as the horizontal shift; with WRAP_CONTENT set, getHeight returns
-                // that negative constant, not a measured size.
-                showAtLocation(anchor, 0, location[0] - getHeight(), location[1] - anchor.getHeight() / 2);
+                showAtLocation(anchor, 0, location[0] - contentView.getMeasuredWidth(), location[1] - anchor.getHeight() / 2);
                 break;
             case Gravity.TOP:
-                showAtLocation(anchor, 0, location[0], location[1] - getHeight());
+                showAtLocation(anchor, 0, location[0], location[1] - contentView.getMeasuredHeight());
                 break;
             // Drop-down placement lets the window position itself and flip when there is no room
             // below.

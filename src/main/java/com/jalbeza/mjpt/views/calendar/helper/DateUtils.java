@@ -60,7 +60,7 @@ public class DateUtils {
         dateEntity.setLunarDay(lunarInfo[2]);
         //添加节假日
         if (type == 0) {
-            dateEntity.setHoliday(LunarUtils.getHolidayName(year, month, day - 1));
+            dateEntity.setHoliday(LunarUtils.getHolidayName(year, month, day));
         } else {
             dateEntity.setHoliday(LunarUtils.getHolidayName(year, month, day));
         }
@@ -139,11 +139,11 @@ public class DateUtils {
     }
 
     /**
-     * 在特定的Context中，按像素单位换算数值
+     * 在特定的Context中，根据dp获取实际的像素值
      */
     public static int dpToPx(Context context, int valueDP) {
         return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX, valueDP,
+                TypedValue.COMPLEX_UNIT_DIP, valueDP,
                 context.getResources().getDisplayMetrics());
     }
 }
