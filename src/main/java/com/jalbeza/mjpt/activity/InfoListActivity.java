@@ -107,7 +107,7 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setVisible(R.id.ll_top, false);
                     holder.setText(R.id.tv_describe, bean.description);
                     holder.setText(R.id.tv_title, bean.title);
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
@@ -142,7 +142,7 @@ public class InfoListActivity extends BaseListViewActivity {
                     } else {
                         holder.setText(R.id.tv_price, context.getResources().getString(R.string.xxx_yuan_qi, StringUtils.doubleTrans(bean.price)));
                     }
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
@@ -173,7 +173,7 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setText(R.id.tv_zan, bean.good_times + "");
                     holder.setText(R.id.tv_ping, bean.comment_times + "");
                     holder.setText(R.id.tv_shou, bean.favorite_times + "");
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
@@ -203,9 +203,9 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setText(R.id.tv_see, "" + bean.view_times);
                     holder.setText(R.id.tv_title, bean.title);
                     holder.setText(R.id.tv_describe, bean.description);
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_portrait);
+                    ImageView imageView = holder.getView(R.id.iv_portrait);
                     GlideUtil.loadImage(context, bean.portrait, R.drawable.icon_default_head, imageView);
-                    ImageView imageView1 = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView1 = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView1);
                 }
             };

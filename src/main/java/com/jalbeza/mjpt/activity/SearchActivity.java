@@ -268,7 +268,7 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_house_type_two, newHouseList) {
                 @Override
                 protected void convert(ViewHolder holder, NewHouseBean.DataBean data, int position) {
-                    GlideUtil.loadHtImage(SearchActivity.this, data.cover_image, (ImageView) holder.getView(R.id.iv_picture));
+                    GlideUtil.loadHtImage(SearchActivity.this, data.cover_image, holder.getView(R.id.iv_picture));
                     holder.setText(R.id.tv_name, data.houses_name);
                     holder.setText(R.id.tv_address, data.houses_address);
                     // average_price is turned into a String and formatted into the
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_house_type_two, rentList) {
                 @Override
                 protected void convert(ViewHolder holder, RentHouseBean.DataBean data, int position) {
-                    GlideUtil.loadImage(SearchActivity.this, data.cover, (ImageView) holder.getView(R.id.iv_picture));
+                    GlideUtil.loadImage(SearchActivity.this, data.cover, holder.getView(R.id.iv_picture));
                     holder.setText(R.id.tv_name, data.title);
                     holder.setText(R.id.tv_address, data.address);
                     String price = getResources().getString(R.string.xxx_yuan_square_metre,
@@ -402,12 +402,12 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_goods, goodsList) {
                 @Override
                 protected void convert(ViewHolder holder, GoodsBean.DataBean data, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadHtImage(SearchActivity.this, data.cover, imageView);
                     holder.setText(R.id.tv_describe, data.describe);
                     holder.setText(R.id.tv_name, data.goods_name);
                     holder.setText(R.id.tv_shop_price, data.shop_price);
-                    TextView oldText = (TextView) holder.getView(R.id.tv_market_price);
+                    TextView oldText = holder.getView(R.id.tv_market_price);
                     oldText.setText(data.market_price);
                     // Draws the market price struck through, shown next to the plain shop price.
                     oldText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -466,8 +466,8 @@ public class SearchActivity extends BaseListViewActivity {
                 this, R.layout.item_home_list, customList) {
                 @Override
                 protected void convert(ViewHolder holder, HouseCaseBean.DataBean data, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
-                    ImageView portraitView = (ImageView) holder.getView(R.id.iv_portrait);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
+                    ImageView portraitView = holder.getView(R.id.iv_portrait);
                     GlideUtil.loadHtImage(SearchActivity.this, data.recommend_cover_image, imageView);
                     GlideUtil.loadHtImage(SearchActivity.this, data.portrait, portraitView);
                     holder.setText(R.id.tv_name, data.designer_name);
@@ -523,7 +523,7 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_main_active, activeList) {
                 @Override
                 protected void convert(ViewHolder holder, ActiveBean.DataBean data, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_active_picture);
+                    ImageView imageView = holder.getView(R.id.iv_active_picture);
                     GlideUtil.loadHtImage(SearchActivity.this, data.cover, imageView);
                     holder.setText(R.id.tv_active_title, data.title);
                     // start_time passes through StringUtils.extractDate before it is displayed.

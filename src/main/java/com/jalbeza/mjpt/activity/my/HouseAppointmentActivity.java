@@ -10,7 +10,6 @@ package com.jalbeza.mjpt.activity.my;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 
 import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.activity.house.NewHouseDetailActivity;
@@ -84,7 +83,7 @@ public class HouseAppointmentActivity extends BaseListViewActivity {
             adapter = new CommonAdapter<CollectBean>(this, R.layout.item_house_info, collectList) {
                 @Override
                 protected void convert(ViewHolder holder, CollectBean bean, int position) {
-                    GlideUtil.loadHtImage(HouseAppointmentActivity.this, bean.cover_image, (ImageView) holder.getView(R.id.iv_picture));
+                    GlideUtil.loadHtImage(HouseAppointmentActivity.this, bean.cover_image, holder.getView(R.id.iv_picture));
                     holder.setText(R.id.tv_name, bean.houses_name);
                     holder.setText(R.id.tv_size, bean.recommend_house_type);
                     holder.setText(R.id.tv_address, bean.houses_address);

@@ -90,7 +90,7 @@ public class MyAppointActivity extends BaseListViewActivity {
                 protected void convert(ViewHolder holder, AppointBean.DataBean bean, int position) {
                     View cancelView = holder.getView(R.id.bt_cancel);
                     View confirmView = holder.getView(R.id.bt_confirm);
-                    TextView finishView = (TextView) holder.getView(R.id.bt_finish);
+                    TextView finishView = holder.getView(R.id.bt_finish);
                     holder.setText(R.id.tv_address, bean.address);
                     holder.setText(R.id.tv_phone, bean.tel);
                     // The day and time are joined with a space, and the visitor count is passed in

@@ -184,7 +184,7 @@ public class GoodsDetailActivity extends ActionBarActivity<ProductDetailBinding>
         if ((goodsDetail.attribute != null && goodsDetail.attribute.size() > 0)) {
             showAttributeDialog();
         } else {
-            addToCart(1, (JSONArray) null);
+            addToCart(1, null);
         }
     }
 
