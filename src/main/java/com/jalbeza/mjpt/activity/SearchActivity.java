@@ -105,8 +105,8 @@ public class SearchActivity extends BaseListViewActivity {
         // onSuccess instead.
         setEmptyViewVisibility(View.GONE);
         titleBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_my_search_title, null, false);
-        // -1 is MATCH_PARENT, so the custom title bar spans the full width at 40dp tall.
-        binding.topLayout.setLayoutParams(new AppBarLayout.LayoutParams(-1, AndroidUtils.dp2px(40)));
+        // The custom title bar spans the full width at 40dp tall.
+        binding.topLayout.setLayoutParams(new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(40)));
         binding.topLayout.addView(titleBinding.getRoot());
         // Only records the text; no request is sent until the search button is pressed.
         titleBinding.searchView.setOnQueryTextListener(this::setKeyword);

@@ -15,6 +15,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalbeza.mjpt.R;
@@ -158,8 +159,8 @@ public class SettingActivity extends ActionBarActivity<UserCenterBinding> implem
                 .compress(true)/// 是否压缩
                 .maxSelectNum(1)/// 最大图片选择数量
                 .imageSpanCount(4) /// 每行显示个数
-                .selectionMode(2) /// 选择模式
-                .forResult(188);
+                .selectionMode(PictureConfig.MULTIPLE) /// 选择模式
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -185,7 +186,7 @@ public class SettingActivity extends ActionBarActivity<UserCenterBinding> implem
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage()) // 单独拍照
                 .compress(true)// 是否压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -196,7 +197,7 @@ public class SettingActivity extends ActionBarActivity<UserCenterBinding> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used. compressPath is read because both the
                 // camera and the gallery picker were opened with compress(true).

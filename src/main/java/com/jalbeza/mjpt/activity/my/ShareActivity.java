@@ -22,6 +22,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalbeza.mjpt.R;
@@ -397,15 +398,15 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
                 .compress(true)/// 是否压缩
                 .maxSelectNum(1)/// 最大图片选择数量
                 .imageSpanCount(4) /// 每行显示个数
-                .selectionMode(2) /// 选择模式
-                .forResult(188);
+                .selectionMode(PictureConfig.MULTIPLE) /// 选择模式
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void openCamera4(){
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage()) // 单独拍照
                 .compress(true)// 是否压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -433,7 +434,7 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 uploadPicture(new File(selectList.get(0).compressPath));
             }
