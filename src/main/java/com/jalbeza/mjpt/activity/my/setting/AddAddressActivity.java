@@ -117,13 +117,12 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 		final int is_default = binding.checkBox.isChecked() ? 1 : 2;
 		final String area = binding.firstLabel.getText().toString();
 		String detailAddr = binding.firstInput.getText().toString();
-		String detailAddress2 = detailAddress;
 
 		Map<String, String> map = new HashMap<>();
 		map.put("consignee", binding.secondInput.getText().toString());
 		// Combines the picked area, a space, the typed detail and the detail string from the last
 		// picker callback. For example, "A B C" plus "No. 5" plus "" gives "A B C No. 5".
-		map.put("address", area + " " + detailAddr + detailAddress2);
+		map.put("address", area + " " + detailAddr + detailAddress);
 		map.put("tel", binding.thirdInput.getText().toString());
 		map.put("is_default", "" + is_default);
 		map.put("province", "" + provinceId);
@@ -176,11 +175,10 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 		final int is_default = binding.checkBox.isChecked() ? 1 : 2;
 		final String area = binding.firstLabel.getText().toString();
 		String detailAddr = binding.firstInput.getText().toString();
-		String detailAddress2 = detailAddress;
 
 		Map<String, String> map = new HashMap<>();
 		map.put("consignee", binding.secondInput.getText().toString());
-		map.put("address", area + " " + detailAddr + detailAddress2);
+		map.put("address", area + " " + detailAddr + detailAddress);
 		map.put("tel", binding.thirdInput.getText().toString());
 		map.put("id", ""+address.getId());
 		map.put("is_default", "" + is_default);
