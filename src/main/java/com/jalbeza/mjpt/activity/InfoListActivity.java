@@ -72,7 +72,7 @@ public class InfoListActivity extends BaseListViewActivity {
     }
 
     private void handleListResponse(BaseResponse<InfoListBean> baseResponse) {
-        defaultPageSize = Integer.parseInt(baseResponse.data.total);
+        total = Integer.parseInt(baseResponse.data.total);
         totalPages = Integer.parseInt(baseResponse.data.last_page);
         if (isRefresh) {
             infoList.clear();

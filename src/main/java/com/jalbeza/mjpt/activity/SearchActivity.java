@@ -232,7 +232,7 @@ public class SearchActivity extends BaseListViewActivity {
 
     /**
      * Requests page pageNum of size pageSize for keyword. On success it appends the hits, sets
-     * totalPages from last_page and defaultPageSize from the total hit count, then refreshes the
+     * totalPages from last_page and total from the hit count, then refreshes the
      * list. A total of 0 also shows the no-data toast. The other searchX methods follow the same
      * steps.
      */
@@ -246,11 +246,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<NewHouseBean> baseRes) {
                         newHouseList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (newHouseList != null) {
                             showNewHouses();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -318,11 +318,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<RentHouseBean> baseRes) {
                         rentList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (rentList != null) {
                             showRentHouses();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -380,13 +380,13 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<GoodsBean> baseRes) {
                         goodsList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (goodsList != null) {
                             setPaddingDp(12, 0, 12, 0);
                             setDivider(2, R.color.gray_line);
                             showGoods();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -445,11 +445,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<HouseCaseBean> baseRes) {
                         customList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (customList != null) {
                             showCustom();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -506,11 +506,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<ActiveBean> baseRes) {
                         activeList.addAll(baseRes.getData().getData());
                         totalPages = baseRes.getData().getLast_page();
-                        defaultPageSize = baseRes.getData().getTotal();
+                        total = baseRes.getData().getTotal();
                         if (activeList != null) {
                             showActive();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }

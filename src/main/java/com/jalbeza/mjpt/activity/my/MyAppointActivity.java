@@ -71,10 +71,10 @@ public class MyAppointActivity extends BaseListViewActivity {
             @Override
             protected void onSuccess(BaseResponse<AppointBean> response) {
                 appointList = response.data.data;
-                // last_page becomes totalPages and total becomes defaultPageSize for the base
+                // last_page and total go into totalPages and total for the base
                 // class's paging.
                 totalPages = response.getData().last_page;
-                defaultPageSize = response.getData().total;
+                total = response.getData().total;
                 if (appointList != null) {
                     refreshList();
                 }

@@ -51,9 +51,9 @@ public class RewardRecordActivity extends BaseListViewActivity {
             protected void onSuccess(BaseResponse<GetMoneyBean> response) {
                 recordList = response.data.data;
                 // last_page becomes totalPages, and the server's total is stored in
-                // defaultPageSize.
+                // the base class's total.
                 totalPages = response.data.last_page;
-                defaultPageSize = response.data.total;
+                total = response.data.total;
                 // A null list leaves the adapter untouched, so the rows already shown stay.
                 if (recordList != null) {
                     initAdapter();

@@ -15,7 +15,7 @@ import com.jalbeza.mjpt.utils.ResourceUtil;
 
 /**
  * 分页列表页：布局 activity_coordinator_list，下拉刷新、上拉加载下一页。
- * 子类在 loadData 里按 pageNum/pageSize 请求，收到后写 totalPages（总页数）和 defaultPageSize（总条数），
+ * 子类在 loadData 里按 pageNum/pageSize 请求，收到后写 totalPages（总页数）和 total（总条数），
  * isRefresh 为 true 时替换列表，否则追加。
  */
 public abstract class BaseListViewActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public abstract class BaseListViewActivity extends BaseActivity {
     protected int pageNum = 1;
     protected int pageSize = 10;
     protected int totalPages;
-    protected int defaultPageSize;
+    protected int total;
     protected boolean isRefresh = true;
     /**
      * 为 true 时每次回到页面都调 initData 并从第一页重新加载
