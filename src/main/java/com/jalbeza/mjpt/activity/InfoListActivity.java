@@ -88,7 +88,7 @@ public class InfoListActivity extends BaseListViewActivity {
                 showHouseList();
                 break;
             case TYPE_ACTIVE:
-                showActiAList();
+                showActiveList();
                 break;
             case TYPE_VIDEO:
                 showVideoList();
@@ -128,7 +128,7 @@ public class InfoListActivity extends BaseListViewActivity {
         }
     }
 
-    private void showActiAList() {
+    private void showActiveList() {
         if (activeAdapter == null) {
             activeAdapter = new CommonAdapter<InfoListBean.DataBean>(this, R.layout.item_info_active, infoList) {
                 @Override

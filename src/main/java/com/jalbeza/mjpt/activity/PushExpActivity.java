@@ -259,7 +259,7 @@ public class PushExpActivity extends ActionBarActivity<PushMessageBinding> imple
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private void openCamera2() {
+    private void openCamera() {
         PictureSelector.create(PushExpActivity.this)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
@@ -274,7 +274,7 @@ public class PushExpActivity extends ActionBarActivity<PushMessageBinding> imple
 
     @Override
     public void requestPermissionsSuccess(int requestCode) {
-        openCamera2();
+        openCamera();
     }
 
     @Override

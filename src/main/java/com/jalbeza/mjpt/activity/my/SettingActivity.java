@@ -174,7 +174,7 @@ public class SettingActivity extends ActionBarActivity<UserCenterBinding> implem
 
     @Override
     public void requestPermissionsSuccess(int requestCode) {
-        openCamera3();
+        openCamera();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SettingActivity extends ActionBarActivity<UserCenterBinding> implem
         ToastUtil.showToast(R.string.tips_quest_camera_permission);
     }
 
-    private void openCamera3() {
+    private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage()) // 单独拍照
                 .compress(true)// 是否压缩

@@ -388,7 +388,7 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
     }
 
     /**
-     * Uses code 188, the same as openCamera4, so onActivityResult treats gallery and camera
+     * Uses code 188, the same as openCamera, so onActivityResult treats gallery and camera
      * results the same way.
      */
     private void onGalleryChosen(View v) {
@@ -402,7 +402,7 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    public void openCamera4(){
+    public void openCamera(){
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage()) // 单独拍照
                 .compress(true)// 是否压缩
@@ -418,7 +418,7 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
 
     @Override
     public void requestPermissionsSuccess(int requestCode) {
-        openCamera4();
+        openCamera();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ModifyAddressActivity extends ActionBarActivity<ModifyAddressBindin
 			private void deleteItem(View v, int position) {
 				// The row is removed locally right away and does not wait for the delete response.
 				// A failed delete stays hidden until the next reload.
-				deleteAddress2(addressList.get(position).getId());
+				deleteAddress(addressList.get(position).getId());
 				addressList.remove(position);
 				notifyDataSetChanged();
 			}
@@ -129,7 +129,7 @@ public class ModifyAddressActivity extends ActionBarActivity<ModifyAddressBindin
 		binding.addressListView.setAdapter(addressAdapter);
 	}
 
-	private void deleteAddress2(int id	) {
+	private void deleteAddress(int id	) {
 		RetrofitMy.getInstance().deleteAddress(id, new MyObserver<BaseResponse>() {
 			@Override
 			protected void onSuccess(BaseResponse<BaseResponse> t) {
