@@ -44,7 +44,7 @@ public class CustomPayActivity extends ActionBarActivity<AddressEditBinding2> {
     /**
      * Created on the first failed submission and reused afterwards.
      */
-    private RepeatOrderDialog loadingDialog;
+    private RepeatOrderDialog repeatOrderDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -151,16 +151,16 @@ public class CustomPayActivity extends ActionBarActivity<AddressEditBinding2> {
 
                     @Override
                     protected void onFailure(BaseResponse response) {
-                        showLoadingDialog();
+                        showRepeatOrderDialog();
                     }
                 }
         );
     }
 
-    private void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new RepeatOrderDialog(this);
+    private void showRepeatOrderDialog() {
+        if (repeatOrderDialog == null) {
+            repeatOrderDialog = new RepeatOrderDialog(this);
         }
-        loadingDialog.show();
+        repeatOrderDialog.show();
     }
 }

@@ -77,10 +77,10 @@ public class ActivePayActivity extends ActionBarActivity<RadioFormBaseBinding> {
 
         // The price text is parsed with Double.valueOf, which throws NumberFormatException for
         // text that is not a number.
-        double quantityf = ArithUtils.mul(quantity, Double.valueOf(priceItem.price));
+        double totalPrice = ArithUtils.mul(quantity, Double.valueOf(priceItem.price));
         // The total is turned into text with Double's toString, so a whole total of 100 shows as
         // "100.0".
-        StringUtils.setHtmlTextToTextView(binding.fifthLabel, getString(R.string.total_price_xxx_yuan, quantityf + ""));
+        StringUtils.setHtmlTextToTextView(binding.fifthLabel, getString(R.string.total_price_xxx_yuan, totalPrice + ""));
 
         // The submit control is enabled and wired only once the form has been filled.
         binding.titleLabel.setEnabled(true);

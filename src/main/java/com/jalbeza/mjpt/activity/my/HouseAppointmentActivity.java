@@ -96,9 +96,9 @@ public class HouseAppointmentActivity extends BaseListViewActivity {
             binding.listView.setAdapter(adapter);
             // The footer is added once with isSelectable false, and its divider is turned off, so
             // it shows as a plain end marker.
-            View permissonTextView = View.inflate(HouseAppointmentActivity.this, R.layout.layout_no_more, null);
-            permissonTextView.setEnabled(false);
-            binding.listView.addFooterView(permissonTextView, null, false);
+            View footerView = View.inflate(HouseAppointmentActivity.this, R.layout.layout_no_more, null);
+            footerView.setEnabled(false);
+            binding.listView.addFooterView(footerView, null, false);
             binding.listView.setFooterDividersEnabled(false);
             binding.listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         } else {

@@ -31,14 +31,14 @@ public class RewardRecordActivity extends BaseListViewActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stopLoading();
+        initView();
 
     }
 
     /**
-     * stopLoading sets the title and removes the content padding.
+     * initView sets the title and removes the content padding.
      */
-    private void stopLoading() {
+    private void initView() {
         setTitle(R.string.reward_record);
         setPaddingDp(0);
     }

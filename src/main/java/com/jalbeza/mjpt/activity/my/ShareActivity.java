@@ -209,10 +209,10 @@ public class ShareActivity extends BaseActivity implements PermissionInterface {
      * runs. A CreateShareThreeFragment only gets a log line and no callback.
      */
     private void dispatchPictureToFragment(PictureBean pictureBean) {
-        Fragment twoFragment =
+        Fragment oneFragment =
                 getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        if(twoFragment !=null && twoFragment instanceof CreateShareOneFragment){
-            ILog.print(getPageName()+" : twoFragment ");
+        if(oneFragment !=null && oneFragment instanceof CreateShareOneFragment){
+            ILog.print(getPageName()+" : oneFragment ");
             oneListener.onPictureReceived(pictureBean);
         }
         Fragment threeFragment =
