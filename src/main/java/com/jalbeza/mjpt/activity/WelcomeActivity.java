@@ -111,9 +111,9 @@ public class WelcomeActivity extends BaseActivity implements PermissionInterface
         });
     }
 
-    private void showUpdateDialog(boolean b, VersionBean data) {
+    private void showUpdateDialog(boolean forceUpdate, VersionBean data) {
         if (updateDialog == null) {
-            updateDialog = new VersionUpdateDialog(this, b);
+            updateDialog = new VersionUpdateDialog(this, forceUpdate);
             updateDialog.setListener(new VersionUpdateDialog.VersionUpdateListener() {
                 @Override
                 public void onUpdate() {

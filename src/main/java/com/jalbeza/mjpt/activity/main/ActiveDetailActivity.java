@@ -246,20 +246,20 @@ public class ActiveDetailActivity extends BaseDetailActivity {
             // quantity.
             priceDialog = new ActivePriceDialog(ActiveDetailActivity.this);
         }
-        priceDialog.setOnNextListener((item, qualtity) -> {
-            goToPay(describe, item, qualtity);
+        priceDialog.setOnNextListener((item, quantity) -> {
+            goToPay(describe, item, quantity);
         });
         // The dialog is shown first and then given the current list.
         priceDialog.show();
         priceDialog.setData(priceList);
     }
 
-    private void goToPay(String describe, ActivePriceBean.DataBean item, int qualtity) {
+    private void goToPay(String describe, ActivePriceBean.DataBean item, int quantity) {
         // The keys "price", "describe" and "num" are the ones ActivePayActivity.onResume reads.
         Bundle bundle = new Bundle();
         bundle.putParcelable("price", item);
         bundle.putString("describe", describe);
-        bundle.putInt("num", qualtity);
+        bundle.putInt("num", quantity);
         openActivity(ActivePayActivity.class, bundle);
     }
 

@@ -164,9 +164,9 @@ public class MyAppointActivity extends BaseListViewActivity {
         // comes from the "codedContent" extra.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
-                String scranResult = data.getStringExtra("codedContent");
-                ILog.x(getLogTag() + " : scranResult = " + scranResult);
-                finishAppoint(scranResult);
+                String scanResult = data.getStringExtra("codedContent");
+                ILog.x(getLogTag() + " : scanResult = " + scanResult);
+                finishAppoint(scanResult);
             }
         }
     }

@@ -52,7 +52,7 @@ public class VisitSettingActivity extends ActionBarActivity<VisitBinding> {
 
     private void bindListeners() {
         binding.confirmButton.setOnClickListener(v -> onSaveClick(v));
-        binding.visitCheckBox.setOnCheckedChangeListener((b, s) -> onVisitSwitchChanged(b, s));
+        binding.visitCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onVisitSwitchChanged(buttonView, isChecked));
         binding.visitDateRow.setOnClickListener(t -> onDateClick(t));
         binding.visitTimeRow.setOnClickListener(t -> onTimeClick(t));
         binding.whatVisitText.setOnClickListener(v -> onFamilyVisitHelpClick(v));
@@ -65,8 +65,8 @@ public class VisitSettingActivity extends ActionBarActivity<VisitBinding> {
     /**
      * INVISIBLE hides the date and time rows but keeps their space in the layout.
      */
-    private void onVisitSwitchChanged(CompoundButton b, boolean s) {
-        if(s) {
+    private void onVisitSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
             binding.showLayout.setVisibility(View.VISIBLE);
             canVisit = 1;
         }else {
@@ -158,12 +158,12 @@ public class VisitSettingActivity extends ActionBarActivity<VisitBinding> {
         // Missing extras default to 1, meaning the first option and visiting allowed.
         visitId = getIntent().getIntExtra("id", 1);
         canVisit = getIntent().getIntExtra("can_visit", 1);
-        int vt = getIntent().getIntExtra("visit_day_type", 1);
-        int tt = getIntent().getIntExtra("visit_time_type", 1);
+        int dayType = getIntent().getIntExtra("visit_day_type", 1);
+        int timeType = getIntent().getIntExtra("visit_time_type", 1);
         // Converts 1-based extras to array indexes, for example visit_day_type 3 gives index 2,
         // and 0 or a negative value falls back to index 0.
-        visitDayType = vt > 0 ? vt - 1 : 0;
-        visitTimeType = tt > 0 ? tt - 1 : 0;
+        visitDayType = dayType > 0 ? dayType - 1 : 0;
+        visitTimeType = timeType > 0 ? timeType - 1 : 0;
 
         selectedDate = Constant.VISIT_DATE[visitDayType];
         selectedTime = Constant.VISIT_TIME[visitTimeType];
