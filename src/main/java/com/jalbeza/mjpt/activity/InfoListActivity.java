@@ -203,10 +203,10 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setText(R.id.tv_see, "" + bean.view_times);
                     holder.setText(R.id.tv_title, bean.title);
                     holder.setText(R.id.tv_describe, bean.description);
-                    ImageView imageView = holder.getView(R.id.iv_portrait);
-                    GlideUtil.loadImage(context, bean.portrait, R.drawable.icon_default_head, imageView);
-                    ImageView imageView1 = holder.getView(R.id.iv_picture);
-                    GlideUtil.loadImage(context, bean.cover_path, imageView1);
+                    ImageView portraitView = holder.getView(R.id.iv_portrait);
+                    GlideUtil.loadImage(context, bean.portrait, R.drawable.icon_default_head, portraitView);
+                    ImageView pictureView = holder.getView(R.id.iv_picture);
+                    GlideUtil.loadImage(context, bean.cover_path, pictureView);
                 }
             };
             binding.listView.setAdapter(expAdapter);

@@ -171,12 +171,12 @@ public class WelcomeActivity extends BaseActivity implements PermissionInterface
                 fos = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int len = 0;
-                int process = 0;
+                int progress = 0;
                 while ((len = inputStream.read(buf)) != -1) {
                     fos.write(buf, 0, len);
-                    process += len;
+                    progress += len;
                     // 更新progress
-                    publishDownloadProgress(process);
+                    publishDownloadProgress(progress);
                 }
             }
             fos.flush();
@@ -295,15 +295,15 @@ public class WelcomeActivity extends BaseActivity implements PermissionInterface
     /**
      * 设置下载进度
      */
-    private void setDownloadProgress(int process) {
-        progressDialog.setProgress(process);
+    private void setDownloadProgress(int progress) {
+        progressDialog.setProgress(progress);
     }
 
     /**
      * 发布下载进度
      */
-    public void publishDownloadProgress(final int process) {
-        runOnUiThread(() -> setDownloadProgress(process));
+    public void publishDownloadProgress(final int progress) {
+        runOnUiThread(() -> setDownloadProgress(progress));
     }
 
     /**
