@@ -72,7 +72,7 @@ public class InfoListActivity extends BaseListViewActivity {
     }
 
     private void handleListResponse(BaseResponse<InfoListBean> baseResponse) {
-        defaultPageSize = Integer.parseInt(baseResponse.data.total);
+        total = Integer.parseInt(baseResponse.data.total);
         totalPages = Integer.parseInt(baseResponse.data.last_page);
         if (isRefresh) {
             infoList.clear();
@@ -88,7 +88,7 @@ public class InfoListActivity extends BaseListViewActivity {
                 showHouseList();
                 break;
             case TYPE_ACTIVE:
-                showActiAList();
+                showActiveList();
                 break;
             case TYPE_VIDEO:
                 showVideoList();
@@ -107,7 +107,7 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setVisible(R.id.ll_top, false);
                     holder.setText(R.id.tv_describe, bean.description);
                     holder.setText(R.id.tv_title, bean.title);
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
@@ -128,7 +128,7 @@ public class InfoListActivity extends BaseListViewActivity {
         }
     }
 
-    private void showActiAList() {
+    private void showActiveList() {
         if (activeAdapter == null) {
             activeAdapter = new CommonAdapter<InfoListBean.DataBean>(this, R.layout.item_info_active, infoList) {
                 @Override
@@ -142,7 +142,7 @@ public class InfoListActivity extends BaseListViewActivity {
                     } else {
                         holder.setText(R.id.tv_price, context.getResources().getString(R.string.xxx_yuan_qi, StringUtils.doubleTrans(bean.price)));
                     }
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
@@ -173,7 +173,7 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setText(R.id.tv_zan, bean.good_times + "");
                     holder.setText(R.id.tv_ping, bean.comment_times + "");
                     holder.setText(R.id.tv_shou, bean.favorite_times + "");
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadImage(context, bean.cover_path, imageView);
                 }
             };
@@ -203,10 +203,10 @@ public class InfoListActivity extends BaseListViewActivity {
                     holder.setText(R.id.tv_see, "" + bean.view_times);
                     holder.setText(R.id.tv_title, bean.title);
                     holder.setText(R.id.tv_describe, bean.description);
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_portrait);
-                    GlideUtil.loadImage(context, bean.portrait, R.drawable.icon_default_head, imageView);
-                    ImageView imageView1 = (ImageView) holder.getView(R.id.iv_picture);
-                    GlideUtil.loadImage(context, bean.cover_path, imageView1);
+                    ImageView portraitView = holder.getView(R.id.iv_portrait);
+                    GlideUtil.loadImage(context, bean.portrait, R.drawable.icon_default_head, portraitView);
+                    ImageView pictureView = holder.getView(R.id.iv_picture);
+                    GlideUtil.loadImage(context, bean.cover_path, pictureView);
                 }
             };
             binding.listView.setAdapter(expAdapter);

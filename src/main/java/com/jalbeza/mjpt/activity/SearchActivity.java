@@ -105,8 +105,8 @@ public class SearchActivity extends BaseListViewActivity {
         // onSuccess instead.
         setEmptyViewVisibility(View.GONE);
         titleBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_my_search_title, null, false);
-        // -1 is MATCH_PARENT, so the custom title bar spans the full width at 40dp tall.
-        binding.topLayout.setLayoutParams(new AppBarLayout.LayoutParams(-1, AndroidUtils.dp2px(40)));
+        // The custom title bar spans the full width at 40dp tall.
+        binding.topLayout.setLayoutParams(new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(40)));
         binding.topLayout.addView(titleBinding.getRoot());
         // Only records the text; no request is sent until the search button is pressed.
         titleBinding.searchView.setOnQueryTextListener(this::setKeyword);
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseListViewActivity {
 
     /**
      * Requests page pageNum of size pageSize for keyword. On success it appends the hits, sets
-     * totalPages from last_page and defaultPageSize from the total hit count, then refreshes the
+     * totalPages from last_page and total from the hit count, then refreshes the
      * list. A total of 0 also shows the no-data toast. The other searchX methods follow the same
      * steps.
      */
@@ -246,11 +246,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<NewHouseBean> baseRes) {
                         newHouseList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (newHouseList != null) {
                             showNewHouses();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_house_type_two, newHouseList) {
                 @Override
                 protected void convert(ViewHolder holder, NewHouseBean.DataBean data, int position) {
-                    GlideUtil.loadHtImage(SearchActivity.this, data.cover_image, (ImageView) holder.getView(R.id.iv_picture));
+                    GlideUtil.loadHtImage(SearchActivity.this, data.cover_image, holder.getView(R.id.iv_picture));
                     holder.setText(R.id.tv_name, data.houses_name);
                     holder.setText(R.id.tv_address, data.houses_address);
                     // average_price is turned into a String and formatted into the
@@ -318,11 +318,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<RentHouseBean> baseRes) {
                         rentList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (rentList != null) {
                             showRentHouses();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_house_type_two, rentList) {
                 @Override
                 protected void convert(ViewHolder holder, RentHouseBean.DataBean data, int position) {
-                    GlideUtil.loadImage(SearchActivity.this, data.cover, (ImageView) holder.getView(R.id.iv_picture));
+                    GlideUtil.loadImage(SearchActivity.this, data.cover, holder.getView(R.id.iv_picture));
                     holder.setText(R.id.tv_name, data.title);
                     holder.setText(R.id.tv_address, data.address);
                     String price = getResources().getString(R.string.xxx_yuan_square_metre,
@@ -380,13 +380,13 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<GoodsBean> baseRes) {
                         goodsList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (goodsList != null) {
                             setPaddingDp(12, 0, 12, 0);
                             setDivider(2, R.color.gray_line);
                             showGoods();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -402,12 +402,12 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_goods, goodsList) {
                 @Override
                 protected void convert(ViewHolder holder, GoodsBean.DataBean data, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
                     GlideUtil.loadHtImage(SearchActivity.this, data.cover, imageView);
                     holder.setText(R.id.tv_describe, data.describe);
                     holder.setText(R.id.tv_name, data.goods_name);
                     holder.setText(R.id.tv_shop_price, data.shop_price);
-                    TextView oldText = (TextView) holder.getView(R.id.tv_market_price);
+                    TextView oldText = holder.getView(R.id.tv_market_price);
                     oldText.setText(data.market_price);
                     // Draws the market price struck through, shown next to the plain shop price.
                     oldText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -445,11 +445,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<HouseCaseBean> baseRes) {
                         customList.addAll(baseRes.getData().data);
                         totalPages = baseRes.getData().last_page;
-                        defaultPageSize = baseRes.getData().total;
+                        total = baseRes.getData().total;
                         if (customList != null) {
                             showCustom();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -466,8 +466,8 @@ public class SearchActivity extends BaseListViewActivity {
                 this, R.layout.item_home_list, customList) {
                 @Override
                 protected void convert(ViewHolder holder, HouseCaseBean.DataBean data, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_picture);
-                    ImageView portraitView = (ImageView) holder.getView(R.id.iv_portrait);
+                    ImageView imageView = holder.getView(R.id.iv_picture);
+                    ImageView portraitView = holder.getView(R.id.iv_portrait);
                     GlideUtil.loadHtImage(SearchActivity.this, data.recommend_cover_image, imageView);
                     GlideUtil.loadHtImage(SearchActivity.this, data.portrait, portraitView);
                     holder.setText(R.id.tv_name, data.designer_name);
@@ -506,11 +506,11 @@ public class SearchActivity extends BaseListViewActivity {
                     protected void onSuccess(BaseResponse<ActiveBean> baseRes) {
                         activeList.addAll(baseRes.getData().getData());
                         totalPages = baseRes.getData().getLast_page();
-                        defaultPageSize = baseRes.getData().getTotal();
+                        total = baseRes.getData().getTotal();
                         if (activeList != null) {
                             showActive();
                         }
-                        if (defaultPageSize == 0) {
+                        if (total == 0) {
                             ToastUtil.showToast(R.string.tips_no_data);
                         }
                     }
@@ -523,7 +523,7 @@ public class SearchActivity extends BaseListViewActivity {
                     this, R.layout.item_main_active, activeList) {
                 @Override
                 protected void convert(ViewHolder holder, ActiveBean.DataBean data, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_active_picture);
+                    ImageView imageView = holder.getView(R.id.iv_active_picture);
                     GlideUtil.loadHtImage(SearchActivity.this, data.cover, imageView);
                     holder.setText(R.id.tv_active_title, data.title);
                     // start_time passes through StringUtils.extractDate before it is displayed.

@@ -71,10 +71,10 @@ public class MyAppointActivity extends BaseListViewActivity {
             @Override
             protected void onSuccess(BaseResponse<AppointBean> response) {
                 appointList = response.data.data;
-                // last_page becomes totalPages and total becomes defaultPageSize for the base
+                // last_page and total go into totalPages and total for the base
                 // class's paging.
                 totalPages = response.getData().last_page;
-                defaultPageSize = response.getData().total;
+                total = response.getData().total;
                 if (appointList != null) {
                     refreshList();
                 }
@@ -90,7 +90,7 @@ public class MyAppointActivity extends BaseListViewActivity {
                 protected void convert(ViewHolder holder, AppointBean.DataBean bean, int position) {
                     View cancelView = holder.getView(R.id.bt_cancel);
                     View confirmView = holder.getView(R.id.bt_confirm);
-                    TextView finishView = (TextView) holder.getView(R.id.bt_finish);
+                    TextView finishView = holder.getView(R.id.bt_finish);
                     holder.setText(R.id.tv_address, bean.address);
                     holder.setText(R.id.tv_phone, bean.tel);
                     // The day and time are joined with a space, and the visitor count is passed in
@@ -164,9 +164,9 @@ public class MyAppointActivity extends BaseListViewActivity {
         // comes from the "codedContent" extra.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
-                String scranResult = data.getStringExtra("codedContent");
-                ILog.x(getLogTag() + " : scranResult = " + scranResult);
-                finishAppoint(scranResult);
+                String scanResult = data.getStringExtra("codedContent");
+                ILog.x(getLogTag() + " : scanResult = " + scanResult);
+                finishAppoint(scanResult);
             }
         }
     }

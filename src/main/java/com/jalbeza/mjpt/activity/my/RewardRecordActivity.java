@@ -31,14 +31,14 @@ public class RewardRecordActivity extends BaseListViewActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stopLoading();
+        initView();
 
     }
 
     /**
-     * stopLoading sets the title and removes the content padding.
+     * initView sets the title and removes the content padding.
      */
-    private void stopLoading() {
+    private void initView() {
         setTitle(R.string.reward_record);
         setPaddingDp(0);
     }
@@ -51,9 +51,9 @@ public class RewardRecordActivity extends BaseListViewActivity {
             protected void onSuccess(BaseResponse<GetMoneyBean> response) {
                 recordList = response.data.data;
                 // last_page becomes totalPages, and the server's total is stored in
-                // defaultPageSize.
+                // the base class's total.
                 totalPages = response.data.last_page;
-                defaultPageSize = response.data.total;
+                total = response.data.total;
                 // A null list leaves the adapter untouched, so the rows already shown stay.
                 if (recordList != null) {
                     initAdapter();
