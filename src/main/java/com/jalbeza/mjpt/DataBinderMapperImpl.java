@@ -6,11 +6,11 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.jalbeza.mjpt.binding.ActivityLoginBinding2;
-import com.jalbeza.mjpt.binding.ActivityMainBinding2;
+import com.jalbeza.mjpt.binding.ActivityLoginBindingImpl;
+import com.jalbeza.mjpt.binding.ActivityMainBindingImpl;
 import com.jalbeza.mjpt.binding.ActivityModifyAddressBinding;
 import com.jalbeza.mjpt.binding.ActivityModifyNameBinding;
-import com.jalbeza.mjpt.binding.ActivityMyCodeBinding2;
+import com.jalbeza.mjpt.binding.ActivityMyCodeBindingImpl;
 import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding;
 import com.jalbeza.mjpt.binding.PersonalInfoBindingImpl;
 import com.jalbeza.mjpt.binding.WalletBindingImpl;
@@ -276,13 +276,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBinding2(bindingComponent, view);
+          return new ActivityLoginBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case 15: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBinding2(bindingComponent, view);
+          return new ActivityMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/activity_my_code_0".equals(tag)) {
-          return new ActivityMyCodeBinding2(bindingComponent, view);
+          return new ActivityMyCodeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_code is invalid. Received: " + tag);
       }

@@ -6,49 +6,43 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ProgressBar;
 
 import com.jalbeza.mjpt.R;
 
 /**
- * Binds the password login layout: a LinearLayout root and five id'd views; no variables are bound.
+ * Binds the my-code layout: a LinearLayout root, the progress bar and the web view; no variables are
+ * bound.
  */
-public class ActivityLoginBinding2 extends ActivityLoginBinding {
+public class ActivityMyCodeBindingImpl extends ActivityMyCodeBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Slot 0 is the root; the ids below fill slots 1 to 5 of layout activity_login.
+    // Slot 0 is the root; the ids below fill slots 1 to 2 of layout activity_my_code.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.et_phone, 1);
-    sViewsWithIds.put(R.id.et_pwd, 2);
-    sViewsWithIds.put(R.id.bt_login, 3);
-    sViewsWithIds.put(R.id.bt_register, 4);
-    sViewsWithIds.put(R.id.bt_modify_pwd, 5);
+    sViewsWithIds.put(R.id.progress_bar, 1);
+    sViewsWithIds.put(R.id.web_view, 2);
   }
 
   @NonNull
   private final LinearLayout rootLayout;
   private long mDirtyFlags = -1L;
 
-  public ActivityLoginBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public ActivityMyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ActivityLoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityMyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments go in the base constructor's order, not in slot order.
     super(bindingComponent, root, 0
-        , (Button) bindings[3]
-        , (TextView) bindings[5]
-        , (TextView) bindings[4]
-        , (EditText) bindings[1]
-        , (EditText) bindings[2]);
+        , (ProgressBar) bindings[1]
+        , (WebView) bindings[2]);
     this.rootLayout = (LinearLayout) bindings[0];
-    // Clears the "layout/activity_login_0" tag before setRootTag keeps this binding there.
+    // Clears the "layout/activity_my_code_0" tag before setRootTag keeps this binding there.
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -6,43 +6,45 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.jalbeza.mjpt.R;
 
 /**
- * Binds the my-code layout: a LinearLayout root, the progress bar and the web view; no variables are
- * bound.
+ * Binds the main layout: a RelativeLayout root and three id'd views; no variables are bound.
  */
-public class ActivityMyCodeBinding2 extends ActivityMyCodeBinding {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Slot 0 is the root; the ids below fill slots 1 to 2 of layout activity_my_code.
+    // Slot 0 is the root; the ids below fill slots 1 to 3 of layout activity_main.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.progress_bar, 1);
-    sViewsWithIds.put(R.id.web_view, 2);
+    sViewsWithIds.put(R.id.fl_body, 1);
+    sViewsWithIds.put(R.id.tab_layout, 2);
+    sViewsWithIds.put(R.id.iv_publish, 3);
   }
 
   @NonNull
-  private final LinearLayout rootLayout;
+  private final RelativeLayout rootLayout;
   private long mDirtyFlags = -1L;
 
-  public ActivityMyCodeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ActivityMyCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments go in the base constructor's order, not in slot order.
     super(bindingComponent, root, 0
-        , (ProgressBar) bindings[1]
-        , (WebView) bindings[2]);
-    this.rootLayout = (LinearLayout) bindings[0];
-    // Clears the "layout/activity_my_code_0" tag before setRootTag keeps this binding there.
+        , (FrameLayout) bindings[1]
+        , (ImageView) bindings[3]
+        , (CommonTabLayout) bindings[2]);
+    this.rootLayout = (RelativeLayout) bindings[0];
+    // Clears the "layout/activity_main_0" tag before setRootTag keeps this binding there.
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
