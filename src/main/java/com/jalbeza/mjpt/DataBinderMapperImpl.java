@@ -11,7 +11,7 @@ import com.jalbeza.mjpt.binding.ActivityMainBindingImpl;
 import com.jalbeza.mjpt.binding.ActivityModifyAddressBinding;
 import com.jalbeza.mjpt.binding.ActivityModifyNameBinding;
 import com.jalbeza.mjpt.binding.ActivityMyCodeBindingImpl;
-import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding;
+import com.jalbeza.mjpt.binding.ActivityMyIntegralBindingImpl;
 import com.jalbeza.mjpt.binding.PersonalInfoBindingImpl;
 import com.jalbeza.mjpt.binding.WalletBindingImpl;
 import com.jalbeza.mjpt.binding.RootLinearBindingImpl;
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 19: {
         if ("layout/activity_my_integral_0".equals(tag)) {
-          return new ActivityMyIntegralBinding(bindingComponent, view);
+          return new ActivityMyIntegralBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_integral is invalid. Received: " + tag);
       }

@@ -3,76 +3,42 @@ package com.jalbeza.mjpt.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalbeza.mjpt.R;
 import com.jalbeza.mjpt.views.MyListView;
 
 /**
- * Binds the integral layout: a LinearLayout root and five id'd views; no variables are bound.
+ * Holds the views of the integral screen: the total, the share and rule buttons, the record list
+ * and its empty view.
  */
-public class ActivityMyIntegralBinding extends ActivityMyIntegralBinding2 {
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    // Slot 0 is the root; the ids below fill slots 1 to 5 of layout activity_my_integral.
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tv_integral, 1);
-    sViewsWithIds.put(R.id.bt_share, 2);
-    sViewsWithIds.put(R.id.bt_rule, 3);
-    sViewsWithIds.put(R.id.lv_content, 4);
-    sViewsWithIds.put(R.id.tv_empty, 5);
-  }
+public abstract class ActivityMyIntegralBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView ruleButton;
 
   @NonNull
-  private final LinearLayout rootLayout;
-  private long mDirtyFlags = -1L;
+  public final TextView shareButton;
 
-  public ActivityMyIntegralBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
-  }
+  @NonNull
+  public final MyListView recyclerView;
 
-  private ActivityMyIntegralBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments go in the base constructor's order, not in slot order.
-    super(bindingComponent, root, 0
-        , (TextView) bindings[3]
-        , (TextView) bindings[2]
-        , (MyListView) bindings[4]
-        , (TextView) bindings[5]
-        , (TextView) bindings[1]);
-    this.rootLayout = (LinearLayout) bindings[0];
-    // Clears the "layout/activity_my_integral_0" tag before setRootTag keeps this binding there.
-    this.rootLayout.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
+  @NonNull
+  public final TextView emptyView;
 
-  public void invalidateAll() {
-    synchronized(this) {
-      // One bit marks the layout dirty; there are no variables to track.
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
+  @NonNull
+  public final TextView totalIntegralText;
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  protected void executeBindings() {
-    // No bound expressions: clearing the flags is all there is to do.
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
+  protected ActivityMyIntegralBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
+      TextView ruleButton,
+      TextView shareButton,
+      MyListView recyclerView,
+      TextView emptyView,
+      TextView totalIntegralText) {
+    super(bindingComponent, root_, localFieldCount);
+    this.ruleButton = ruleButton;
+    this.shareButton = shareButton;
+    this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
+    this.totalIntegralText = totalIntegralText;
   }
 }

@@ -19,7 +19,7 @@ import com.jalbeza.mjpt.adapter.common.CommonAdapter;
 import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.activity.ActionBarActivity;
 import com.jalbeza.mjpt.bean.my.MyIntegralBean;
-import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding2;
+import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding;
 import com.jalbeza.mjpt.http.factory.RetrofitMy;
 import com.jalbeza.mjpt.http.observer.BaseResponse;
 import com.jalbeza.mjpt.http.observer.MyObserver;
@@ -28,7 +28,7 @@ import com.jalbeza.mjpt.utils.ToastUtil;
 
 import java.util.List;
 
-public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBinding2> {
+public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBinding> {
 
     /**
      * Page size sent with every request; it starts at 50 and becomes 20 once initData runs.
