@@ -78,7 +78,7 @@ import com.jalbeza.mjpt.binding.LoginBinding;
 import com.jalbeza.mjpt.binding.OrderFormBinding;
 import com.jalbeza.mjpt.binding.AppBarListBindingImpl;
 import com.jalbeza.mjpt.binding.SearchRecyclerBindingImpl;
-import com.jalbeza.mjpt.binding.AddressEditBindingImpl;
+import com.jalbeza.mjpt.binding.CustomPayBindingImpl;
 import com.jalbeza.mjpt.binding.FrameBindingImpl;
 import com.jalbeza.mjpt.binding.ProductDetailBindingImpl;
 import com.jalbeza.mjpt.binding.WelcomeBindingImpl;
@@ -252,7 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_custom_pay_0".equals(tag)) {
-          return new AddressEditBindingImpl(bindingComponent, view);
+          return new CustomPayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_custom_pay is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.binding.AddressEditBinding2;
+import com.jalbeza.mjpt.binding.CustomPayBinding;
 import com.jalbeza.mjpt.base.activity.ActionBarActivity;
 import com.jalbeza.mjpt.bean.OrderBean;
 import com.jalbeza.mjpt.bean.UserInfo;
@@ -32,7 +32,7 @@ import java.util.Map;
  * 定制支付页面
  */
 
-public class CustomPayActivity extends ActionBarActivity<AddressEditBinding2> {
+public class CustomPayActivity extends ActionBarActivity<CustomPayBinding> {
 
     private CustomDetailBean.PriceBean price;
     private String designer;

@@ -12,7 +12,7 @@ import com.jalbeza.mjpt.R;
 /**
  * Holds the form views; the root LinearLayout is kept privately and not exposed in the base class.
  */
-public class AddressEditBindingImpl extends AddressEditBinding2 {
+public class CustomPayBindingImpl extends CustomPayBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
@@ -36,11 +36,11 @@ public class AddressEditBindingImpl extends AddressEditBinding2 {
   @NonNull
   private final LinearLayout rootLayout;
 
-  public AddressEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CustomPayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Keep 10 equal to the highest index in viewIdMap plus one.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, viewIdMap));
   }
-  private AddressEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CustomPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // nameLabel receives slot 9, which viewIdMap assigns to R.id.bt_pay.
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[9]

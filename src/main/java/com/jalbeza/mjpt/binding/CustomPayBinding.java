@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Base binding for the address form; the nine views are fixed at construction.
  */
-public abstract class AddressEditBinding2 extends ViewDataBinding {
+public abstract class CustomPayBinding extends ViewDataBinding {
   @NonNull
   public final TextView nameLabel;
 
@@ -42,7 +42,7 @@ public abstract class AddressEditBinding2 extends ViewDataBinding {
    * Three EditTexts and six TextViews are passed positionally, so matching order against the
    * subclass casts is what keeps fields correct.
    */
-  protected AddressEditBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected CustomPayBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       TextView nameLabel, EditText detailAddressEdit, EditText nameEdit, EditText phoneEdit,
       TextView quantityText, TextView priceText, TextView remarkText, TextView titleText,
       TextView totalText) {
