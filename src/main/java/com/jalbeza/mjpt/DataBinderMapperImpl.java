@@ -69,7 +69,7 @@ import com.jalbeza.mjpt.binding.FocusAppointmentBarBinding;
 import com.jalbeza.mjpt.binding.PictureItemBinding;
 import com.jalbeza.mjpt.binding.VisitItemBinding;
 import com.jalbeza.mjpt.binding.ToolbarBinding;
-import com.jalbeza.mjpt.binding.SearchBarBinding2;
+import com.jalbeza.mjpt.binding.MySearchViewBinding;
 import com.jalbeza.mjpt.binding.AddressEditBinding;
 import com.jalbeza.mjpt.binding.CalendarBinding;
 import com.jalbeza.mjpt.binding.ToolbarSearchBinding;
@@ -660,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/my_search_view_0".equals(tag)) {
-          return new SearchBarBinding2(bindingComponent, view);
+          return new MySearchViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for my_search_view is invalid. Received: " + tag);
       }

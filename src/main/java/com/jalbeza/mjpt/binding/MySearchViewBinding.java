@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.jalbeza.mjpt.R;
 
-public class SearchBarBinding2 extends SearchBarBaseBinding {
+public class MySearchViewBinding extends SearchBarBaseBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -29,11 +29,11 @@ public class SearchBarBinding2 extends SearchBarBaseBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
-  public SearchBarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MySearchViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
   }
 
-  private SearchBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MySearchViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (EditText)bindings[2], (ImageView)bindings[3],
       (ImageView)bindings[1]);
     this.rootLayout = (LinearLayout)bindings[0];
