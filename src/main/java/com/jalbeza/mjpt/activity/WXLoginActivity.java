@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.binding.TextLinearBinding;
+import com.jalbeza.mjpt.binding.LoginMethodsBinding;
 import com.jalbeza.mjpt.base.activity.BaseActivity;
 import com.jalbeza.mjpt.utils.StatusBarUtils;
 import com.jalbeza.mjpt.utils.ToastUtil;
@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXLoginActivity extends BaseActivity {
 
     private IWXAPI wxApi;
-    private TextLinearBinding binding;
+    private LoginMethodsBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import com.jalbeza.mjpt.R;
  * Binding for the login methods layout; the two child views are looked up by id and handed to the
  * superclass, and the root layout is kept here.
  */
-public class LoginMethodsBindingImpl extends TextLinearBinding {
+public class LoginMethodsBindingImpl extends LoginMethodsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

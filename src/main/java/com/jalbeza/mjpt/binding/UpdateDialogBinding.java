@@ -16,7 +16,7 @@ import com.jalbeza.mjpt.R;
  * Binds the update dialog layout: index 0 is the root, and indices 1 to 6 are the tagged views
  * listed below.
  */
-public class UpdateDialogBinding extends ListItemBinding {
+public class UpdateDialogBinding extends UpdateDialogBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -45,7 +45,7 @@ public class UpdateDialogBinding extends ListItemBinding {
 
     private UpdateDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
-        // This argument order follows ListItemBinding's constructor, not the index order. For
+        // This argument order follows UpdateDialogBaseBinding's constructor, not the index order. For
         // example, bindings[6] (bt_update) goes in second.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[6],
                 (LinearLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);

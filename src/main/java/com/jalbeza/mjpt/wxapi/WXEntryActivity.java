@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.binding.TextLinearBinding;
+import com.jalbeza.mjpt.binding.LoginMethodsBinding;
 import com.jalbeza.mjpt.activity.BindPhoneActivity;
 import com.jalbeza.mjpt.activity.LoginActivity;
 import com.jalbeza.mjpt.activity.MainActivity;
@@ -43,7 +43,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private int authRespType = 1;
 
     private LoadingDialog loadingDialog;
-    private TextLinearBinding binding;
+    private LoginMethodsBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

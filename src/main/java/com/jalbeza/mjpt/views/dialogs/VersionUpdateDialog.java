@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.binding.ListItemBinding;
+import com.jalbeza.mjpt.binding.UpdateDialogBaseBinding;
 import com.jalbeza.mjpt.bean.VersionBean;
 
 /**
@@ -26,7 +26,7 @@ public class VersionUpdateDialog extends BaseDialog {
     @Override
     protected void initContent() {
 
-        ListItemBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_version_update, null, false);
+        UpdateDialogBaseBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_version_update, null, false);
         setContentView(binding.getRoot());
 
         setCanceledOnTouchOutside(false);

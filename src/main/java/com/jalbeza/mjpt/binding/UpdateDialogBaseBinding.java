@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Base binding for a list row: icon, title, subtitle, price and count in a container.
  */
-public abstract class ListItemBinding extends ViewDataBinding {
+public abstract class UpdateDialogBaseBinding extends ViewDataBinding {
 
 
     // views
@@ -30,7 +30,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     /**
      * Subclasses pass views in this parameter order.
      */
-    protected ListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected UpdateDialogBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView ivIcon
         , TextView tvTitle
         , LinearLayout llContainer

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Exposes a title text and a content LinearLayout for its layout.
  */
-public abstract class TextLinearBinding extends ViewDataBinding {
+public abstract class LoginMethodsBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
@@ -19,7 +19,7 @@ public abstract class TextLinearBinding extends ViewDataBinding {
   /**
    * Views are passed by position, title first and content second.
    */
-  protected TextLinearBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
+  protected LoginMethodsBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
       TextView titleText, LinearLayout contentLayout) {
     super(bindingComponent, root_, localFieldCount);
     this.titleText = titleText;
