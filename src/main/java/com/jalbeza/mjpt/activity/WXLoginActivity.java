@@ -35,8 +35,8 @@ public class WXLoginActivity extends BaseActivity {
     }
 
     private void bindClicks() {
-        binding.titleText.setOnClickListener(this::onLoginClicked);
-        binding.contentLayout.setOnClickListener(this::onWechatLoginClicked);
+        binding.otherLoginButton.setOnClickListener(this::onLoginClicked);
+        binding.wechatLoginLayout.setOnClickListener(this::onWechatLoginClicked);
     }
 
     /**

@@ -7,22 +7,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Exposes a title text and a content LinearLayout for its layout.
+ * Exposes the other-login text and the WeChat login LinearLayout of the WeChat login screen.
  */
 public abstract class LoginMethodsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView otherLoginButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout wechatLoginLayout;
 
   /**
-   * Views are passed by position, title first and content second.
+   * Views are passed by position, other login first and WeChat login second.
    */
   protected LoginMethodsBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount,
-      TextView titleText, LinearLayout contentLayout) {
+      TextView otherLoginButton, LinearLayout wechatLoginLayout) {
     super(bindingComponent, root_, localFieldCount);
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.otherLoginButton = otherLoginButton;
+    this.wechatLoginLayout = wechatLoginLayout;
   }
 }

@@ -8,42 +8,43 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Base binding for a list row: icon, title, subtitle, price and count in a container.
+ * Base binding for the version update dialog: close and update buttons, and the new version,
+ * size and content texts in a container.
  */
 public abstract class UpdateDialogBaseBinding extends ViewDataBinding {
 
 
     // views
     @NonNull
-    public final ImageView ivIcon;
+    public final ImageView btClose;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView btUpdate;
     @NonNull
-    public final LinearLayout llContainer;
+    public final LinearLayout llContent;
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvContent;
     @NonNull
-    public final TextView tvPrice;
+    public final TextView tvNewVersion;
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvSize;
 
     /**
      * Subclasses pass views in this parameter order.
      */
     protected UpdateDialogBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-        , ImageView ivIcon
-        , TextView tvTitle
-        , LinearLayout llContainer
-        , TextView tvSubtitle
-        , TextView tvPrice
-        , TextView tvCount) {
+        , ImageView btClose
+        , TextView btUpdate
+        , LinearLayout llContent
+        , TextView tvContent
+        , TextView tvNewVersion
+        , TextView tvSize) {
         // Every field is final and set once here.
         super(bindingComponent, root, localFieldCount);
-        this.ivIcon = ivIcon;
-        this.tvTitle = tvTitle;
-        this.llContainer = llContainer;
-        this.tvSubtitle = tvSubtitle;
-        this.tvPrice = tvPrice;
-        this.tvCount = tvCount;
+        this.btClose = btClose;
+        this.btUpdate = btUpdate;
+        this.llContent = llContent;
+        this.tvContent = tvContent;
+        this.tvNewVersion = tvNewVersion;
+        this.tvSize = tvSize;
     }
 }

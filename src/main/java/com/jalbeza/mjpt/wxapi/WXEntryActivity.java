@@ -65,8 +65,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * 绑定点击事件
      */
     private void bindListeners() {
-        binding.titleText.setOnClickListener(this::onLoginClick);
-        binding.contentLayout.setOnClickListener(this::onWechatLoginClick);
+        binding.otherLoginButton.setOnClickListener(this::onLoginClick);
+        binding.wechatLoginLayout.setOnClickListener(this::onWechatLoginClick);
     }
 
     //  去登录

@@ -35,17 +35,17 @@ public class VersionUpdateDialog extends BaseDialog {
 
         // a forced update cannot be postponed
         if (forceUpdate)
-            binding.ivIcon.setVisibility(View.INVISIBLE);
+            binding.btClose.setVisibility(View.INVISIBLE);
         else {
-            binding.ivIcon.setVisibility(View.VISIBLE);
-            binding.ivIcon.setOnClickListener(view -> onLaterClick(view));
+            binding.btClose.setVisibility(View.VISIBLE);
+            binding.btClose.setOnClickListener(view -> onLaterClick(view));
         }
 
-        binding.tvTitle.setOnClickListener(view -> onUpdateClick(view));
+        binding.btUpdate.setOnClickListener(view -> onUpdateClick(view));
         // setVersion must be called before show, or version is null here.
-        binding.tvPrice.setText(context.getString(R.string.new_version_xxx, version.version_code));
-        binding.tvCount.setText(context.getString(R.string.version_size_xxx, version.file_size));
-        binding.tvSubtitle.setText(version.content);
+        binding.tvNewVersion.setText(context.getString(R.string.new_version_xxx, version.version_code));
+        binding.tvSize.setText(context.getString(R.string.version_size_xxx, version.file_size));
+        binding.tvContent.setText(version.content);
     }
 
     private void onLaterClick(View view) {
