@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public abstract class CustomPayBinding extends ViewDataBinding {
   @NonNull
-  public final TextView nameLabel;
+  public final TextView payButton;
 
   @NonNull
   public final EditText detailAddressEdit;
@@ -43,11 +43,11 @@ public abstract class CustomPayBinding extends ViewDataBinding {
    * subclass casts is what keeps fields correct.
    */
   protected CustomPayBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-      TextView nameLabel, EditText detailAddressEdit, EditText nameEdit, EditText phoneEdit,
+      TextView payButton, EditText detailAddressEdit, EditText nameEdit, EditText phoneEdit,
       TextView quantityText, TextView priceText, TextView remarkText, TextView titleText,
       TextView totalText) {
     super(bindingComponent, root, localFieldCount);
-    this.nameLabel = nameLabel;
+    this.payButton = payButton;
     this.detailAddressEdit = detailAddressEdit;
     this.nameEdit = nameEdit;
     this.phoneEdit = phoneEdit;

@@ -41,7 +41,7 @@ public class CustomPayBindingImpl extends CustomPayBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, viewIdMap));
   }
   private CustomPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // nameLabel receives slot 9, which viewIdMap assigns to R.id.bt_pay.
+    // payButton receives slot 9, which viewIdMap assigns to R.id.bt_pay.
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[9]
         , (android.widget.EditText) bindings[7]

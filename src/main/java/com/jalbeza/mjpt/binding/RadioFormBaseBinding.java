@@ -9,53 +9,53 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 /**
- * Holds a title, two edits, two radios in a group, and five labels. All are set once by the
+ * Holds a pay button, two edits, two radios in a group, and five labels. All are set once by the
  * constructor and never reassigned.
  */
 public abstract class RadioFormBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleLabel;
+    public final TextView payButton;
     @NonNull
-    public final EditText firstEdit;
+    public final EditText nameEdit;
     @NonNull
-    public final EditText secondEdit;
+    public final EditText phoneEdit;
     @NonNull
-    public final RadioButton firstRadio;
+    public final RadioButton wxRadio;
     @NonNull
-    public final RadioButton secondRadio;
+    public final RadioButton zfbRadio;
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull
-    public final TextView firstLabel;
+    public final TextView quantityText;
     @NonNull
-    public final TextView secondLabel;
+    public final TextView priceText;
     @NonNull
-    public final TextView thirdLabel;
+    public final TextView remarkText;
     @NonNull
-    public final TextView fourthLabel;
+    public final TextView titleText;
     @NonNull
-    public final TextView fifthLabel;
+    public final TextView totalText;
 
     /**
      * Arguments must follow this exact order. Swapping two views of the same type compiles and
      * then binds the wrong view.
      */
     protected RadioFormBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root,
-                                   int localFieldCount, TextView titleLabel, EditText firstEdit, EditText secondEdit,
-                                   RadioButton firstRadio, RadioButton secondRadio, RadioGroup radioGroup,
-                                   TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel,
-                                   TextView fifthLabel) {
+                                   int localFieldCount, TextView payButton, EditText nameEdit, EditText phoneEdit,
+                                   RadioButton wxRadio, RadioButton zfbRadio, RadioGroup radioGroup,
+                                   TextView quantityText, TextView priceText, TextView remarkText, TextView titleText,
+                                   TextView totalText) {
         super(bindingComponent, root, localFieldCount);
-        this.titleLabel = titleLabel;
-        this.firstEdit = firstEdit;
-        this.secondEdit = secondEdit;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
+        this.payButton = payButton;
+        this.nameEdit = nameEdit;
+        this.phoneEdit = phoneEdit;
+        this.wxRadio = wxRadio;
+        this.zfbRadio = zfbRadio;
         this.radioGroup = radioGroup;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.fourthLabel = fourthLabel;
-        this.fifthLabel = fifthLabel;
+        this.quantityText = quantityText;
+        this.priceText = priceText;
+        this.remarkText = remarkText;
+        this.titleText = titleText;
+        this.totalText = totalText;
     }
 }

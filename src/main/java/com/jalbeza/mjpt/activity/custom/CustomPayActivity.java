@@ -83,9 +83,9 @@ public class CustomPayActivity extends ActionBarActivity<CustomPayBinding> {
         }
         binding.phoneEdit.setText(UserInfo.get().getMember().getTel());
         StringUtils.setHtmlTextToTextView(binding.totalText, getString(R.string.pay_deposit_xxx, price.price));
-        binding.nameLabel.setEnabled(true);
+        binding.payButton.setEnabled(true);
         // The submit handler is attached to nameLabel here, only after the views are filled.
-        binding.nameLabel.setOnClickListener(this::onSubmitClick);
+        binding.payButton.setOnClickListener(this::onSubmitClick);
     }
 
     private void onSubmitClick(View v) {

@@ -67,24 +67,24 @@ public class ActivePayActivity extends ActionBarActivity<RadioFormBaseBinding> {
     }
 
     private void fillViews() {
-        binding.fourthLabel.setText(priceItem.title);
-        binding.secondLabel.setText(getString(R.string.yuan_xxx, priceItem.price));
-        binding.thirdLabel.setText(describe);
-        binding.firstLabel.setText(getString(R.string.x_num, quantity));
+        binding.titleText.setText(priceItem.title);
+        binding.priceText.setText(getString(R.string.yuan_xxx, priceItem.price));
+        binding.remarkText.setText(describe);
+        binding.quantityText.setText(getString(R.string.x_num, quantity));
         // Assumes UserInfo and its member are present; they are not checked here.
-        binding.firstEdit.setText(UserInfo.get().getMember().getReal_name());
-        binding.secondEdit.setText(UserInfo.get().getMember().getTel());
+        binding.nameEdit.setText(UserInfo.get().getMember().getReal_name());
+        binding.phoneEdit.setText(UserInfo.get().getMember().getTel());
 
         // The price text is parsed with Double.valueOf, which throws NumberFormatException for
         // text that is not a number.
         double quantityf = ArithUtils.mul(quantity, Double.valueOf(priceItem.price));
         // The total is turned into text with Double's toString, so a whole total of 100 shows as
         // "100.0".
-        StringUtils.setHtmlTextToTextView(binding.fifthLabel, getString(R.string.total_price_xxx_yuan, quantityf + ""));
+        StringUtils.setHtmlTextToTextView(binding.totalText, getString(R.string.total_price_xxx_yuan, quantityf + ""));
 
         // The submit control is enabled and wired only once the form has been filled.
-        binding.titleLabel.setEnabled(true);
-        binding.titleLabel.setOnClickListener(v -> onSubmitClick(v));
+        binding.payButton.setEnabled(true);
+        binding.payButton.setOnClickListener(v -> onSubmitClick(v));
     }
 
     private void onSubmitClick(View v) {
@@ -102,10 +102,10 @@ public class ActivePayActivity extends ActionBarActivity<RadioFormBaseBinding> {
     private void choosePayment() {
         // First radio: create an order for WeChat payment. Second radio: only a toast. Neither
         // checked: nothing happens.
-        if(binding.firstRadio.isChecked()) {
+        if(binding.wxRadio.isChecked()) {
             // 微信支付
             createOrder();
-        } else if(binding.secondRadio.isChecked()) {
+        } else if(binding.zfbRadio.isChecked()) {
             ToastUtil.showToast(R.string.no_develop);
         }
     }
@@ -113,12 +113,12 @@ public class ActivePayActivity extends ActionBarActivity<RadioFormBaseBinding> {
     private boolean checkPhone() {
         // An empty phone and a malformed phone show different toasts; the format check is
         // StringUtils.isMobile.
-        if (StringUtils.isEmpty(binding.secondEdit.getText().toString())) {
+        if (StringUtils.isEmpty(binding.phoneEdit.getText().toString())) {
             ToastUtil.showToast(getString(R.string.tips_empty_phone));
             return false;
         }
 
-        if (!StringUtils.isMobile(binding.secondEdit.getText().toString())) {
+        if (!StringUtils.isMobile(binding.phoneEdit.getText().toString())) {
             ToastUtil.showToast(getString(R.string.tips_error_phone));
             return false;
         }
@@ -126,7 +126,7 @@ public class ActivePayActivity extends ActionBarActivity<RadioFormBaseBinding> {
     }
 
     private boolean checkName() {
-        if(StringUtils.isEmpty(binding.firstEdit.getText().toString())) {
+        if(StringUtils.isEmpty(binding.nameEdit.getText().toString())) {
             ToastUtil.showToast(getString(R.string.tips_real_name));
             return false;
         }
@@ -141,8 +141,8 @@ public class ActivePayActivity extends ActionBarActivity<RadioFormBaseBinding> {
         params.put("activity_id", priceItem.activity_id + "");
         params.put("price_id", priceItem.id + "");
         params.put("quantity", quantity + "");
-        params.put("tel", binding.secondEdit.getText().toString().trim());
-        params.put("real_name", binding.firstEdit.getText().toString().trim());
+        params.put("tel", binding.phoneEdit.getText().toString().trim());
+        params.put("real_name", binding.nameEdit.getText().toString().trim());
         RetrofitMain.getInstance().postActiveCreateOrder(params, new MyObserver<OrderBean>() {
             @Override
             protected void onSuccess(BaseResponse<OrderBean> response) {
