@@ -15,50 +15,50 @@ import android.widget.TextView;
  */
 public abstract class AbstractFormBinding extends ViewDataBinding {
   @NonNull
-  public final Button button;
+  public final Button saveButton;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox defaultCheckBox;
 
   @NonNull
-  public final EditText firstInput;
+  public final EditText detailAddressEdit;
 
   @NonNull
-  public final EditText secondInput;
+  public final EditText nameEdit;
 
   @NonNull
-  public final EditText thirdInput;
+  public final EditText phoneEdit;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout areaLayout;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout phoneLayout;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout receiveNameLayout;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView areaText;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView areaLabel;
 
   protected AbstractFormBinding(android.databinding.DataBindingComponent bindingComponent, View root_,
-      int localFieldCount, LinearLayout firstLayout, LinearLayout secondLayout,
-      LinearLayout thirdLayout, Button button, CheckBox checkBox, EditText firstInput,
-      EditText secondInput, EditText thirdInput, TextView firstLabel, TextView secondLabel) {
+      int localFieldCount, LinearLayout areaLayout, LinearLayout phoneLayout,
+      LinearLayout receiveNameLayout, Button saveButton, CheckBox defaultCheckBox, EditText detailAddressEdit,
+      EditText nameEdit, EditText phoneEdit, TextView areaText, TextView areaLabel) {
     // Fields are set only after the base constructor returns, in the order of the parameters.
     super(bindingComponent, root_, localFieldCount);
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.button = button;
-    this.checkBox = checkBox;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.areaLayout = areaLayout;
+    this.phoneLayout = phoneLayout;
+    this.receiveNameLayout = receiveNameLayout;
+    this.saveButton = saveButton;
+    this.defaultCheckBox = defaultCheckBox;
+    this.detailAddressEdit = detailAddressEdit;
+    this.nameEdit = nameEdit;
+    this.phoneEdit = phoneEdit;
+    this.areaText = areaText;
+    this.areaLabel = areaLabel;
   }
 }

@@ -80,11 +80,11 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 			cityId 		= address.getCity();
 			districtId 	= address.getDistrict();
 
-			binding.secondInput.setText(address.getConsignee());
-			binding.thirdInput.setText(address.getTel());
-			binding.firstLabel.setText(StringUtils.addrSubIndexAndeDetail(address.getAddress()));
-			binding.firstInput.setText(StringUtils.addrToDetail(address.getAddress()));
-			binding.checkBox.setChecked(address.getIs_default() == 1);
+			binding.nameEdit.setText(address.getConsignee());
+			binding.phoneEdit.setText(address.getTel());
+			binding.areaText.setText(StringUtils.addrSubIndexAndeDetail(address.getAddress()));
+			binding.detailAddressEdit.setText(StringUtils.addrToDetail(address.getAddress()));
+			binding.defaultCheckBox.setChecked(address.getIs_default() == 1);
 		} else {
 			isEditMode = false;
 			setTitle(getString(R.string.add_new_address));
@@ -95,8 +95,8 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 	private void initListeners() {
 		// cityConfig is built here in onCreate, before initData writes the defaults into it.
 		cityConfig = new CityConfig.Builder().build();
-		binding.button.setOnClickListener(this::onSubmitClick);
-		binding.firstLayout.setOnClickListener(this::onAreaClick);
+		binding.saveButton.setOnClickListener(this::onSubmitClick);
+		binding.areaLayout.setOnClickListener(this::onAreaClick);
 	}
 	private void onSubmitClick(View v) {
 		if (isEditMode) {
@@ -114,17 +114,17 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 		if (checkInput()) return;
 
 		// The server gets 1 for a default address and 2 for any other.
-		final int is_default = binding.checkBox.isChecked() ? 1 : 2;
-		final String area = binding.firstLabel.getText().toString();
-		String detailAddr = binding.firstInput.getText().toString();
+		final int is_default = binding.defaultCheckBox.isChecked() ? 1 : 2;
+		final String area = binding.areaText.getText().toString();
+		String detailAddr = binding.detailAddressEdit.getText().toString();
 		String detailAddress2 = detailAddress;
 
 		Map<String, String> map = new HashMap<>();
-		map.put("consignee", binding.secondInput.getText().toString());
+		map.put("consignee", binding.nameEdit.getText().toString());
 		// Combines the picked area, a space, the typed detail and the detail string from the last
 		// picker callback. For example, "A B C" plus "No. 5" plus "" gives "A B C No. 5".
 		map.put("address", area + " " + detailAddr + detailAddress2);
-		map.put("tel", binding.thirdInput.getText().toString());
+		map.put("tel", binding.phoneEdit.getText().toString());
 		map.put("is_default", "" + is_default);
 		map.put("province", "" + provinceId);
 		map.put("city", "" + cityId);
@@ -149,21 +149,21 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 	 * order is name, phone, area, then detail.
 	 */
 	private boolean checkInput() {
-		if (StringUtils.isEmpty(binding.secondInput.getText().toString())) {
+		if (StringUtils.isEmpty(binding.nameEdit.getText().toString())) {
 			ToastUtil.showToast(R.string.tips_input_receive_name);
 			return true;
 		}
-		if (StringUtils.isEmpty(binding.thirdInput.getText().toString())) {
+		if (StringUtils.isEmpty(binding.phoneEdit.getText().toString())) {
 			ToastUtil.showToast(R.string.tips_input_receive_phone);
 			return true;
 		}
 
-		if (StringUtils.isEmpty(binding.firstLabel.getText().toString())) {
+		if (StringUtils.isEmpty(binding.areaText.getText().toString())) {
 			ToastUtil.showToast(R.string.tips_select_receive_area);
 			return true;
 		}
 
-		if (StringUtils.isEmpty(binding.firstInput.getText().toString())) {
+		if (StringUtils.isEmpty(binding.detailAddressEdit.getText().toString())) {
 			ToastUtil.showToast(R.string.tips_input_receive_address);
 			return true;
 		}
@@ -173,15 +173,15 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 	private void updateAddress() {
 		if (checkInput()) return;
 
-		final int is_default = binding.checkBox.isChecked() ? 1 : 2;
-		final String area = binding.firstLabel.getText().toString();
-		String detailAddr = binding.firstInput.getText().toString();
+		final int is_default = binding.defaultCheckBox.isChecked() ? 1 : 2;
+		final String area = binding.areaText.getText().toString();
+		String detailAddr = binding.detailAddressEdit.getText().toString();
 		String detailAddress2 = detailAddress;
 
 		Map<String, String> map = new HashMap<>();
-		map.put("consignee", binding.secondInput.getText().toString());
+		map.put("consignee", binding.nameEdit.getText().toString());
 		map.put("address", area + " " + detailAddr + detailAddress2);
-		map.put("tel", binding.thirdInput.getText().toString());
+		map.put("tel", binding.phoneEdit.getText().toString());
 		map.put("id", ""+address.getId());
 		map.put("is_default", "" + is_default);
 
@@ -216,7 +216,7 @@ public class AddAddressActivity extends ActionBarActivity<AbstractFormBinding>
 	 */
 	@Override
 	public void onAddrString(String address, String detail) {
-		binding.firstLabel.setText(address);
+		binding.areaText.setText(address);
 		detailAddress = detail;
 	}
 }
