@@ -14,69 +14,69 @@ import android.widget.TextView;
  */
 public abstract class InfoFormBaseBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout addressLayout;
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout describeLayout;
     /**
-     * The button comes third in the parameter list, between the second and third layouts. A
+     * The button comes third in the parameter list, between the describe and style layouts. A
      * subclass must keep that exact position.
      */
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout styleLayout;
     @NonNull
-    public final LinearLayout fourthLayout;
+    public final LinearLayout houseTypeLayout;
     @NonNull
-    public final LinearLayout fifthLayout;
+    public final LinearLayout workLayout;
     @NonNull
-    public final LinearLayout sixthLayout;
+    public final LinearLayout birthYearLayout;
     @NonNull
-    public final EditText firstEdit;
+    public final EditText areaEdit;
     @NonNull
-    public final EditText secondEdit;
+    public final EditText describeEdit;
     @NonNull
-    public final EditText thirdEdit;
+    public final EditText detailAddressEdit;
     @NonNull
-    public final EditText fourthEdit;
+    public final EditText budgetEdit;
     @NonNull
-    public final EditText fifthEdit;
+    public final EditText workEdit;
     @NonNull
-    public final TextView firstText;
+    public final TextView addressText;
     @NonNull
-    public final TextView secondText;
+    public final TextView styleText;
     @NonNull
-    public final TextView thirdText;
+    public final TextView houseTypeText;
     @NonNull
-    public final TextView fourthText;
+    public final TextView birthYearText;
 
     /**
      * Callers must pass views in this exact order. Many neighbours share a type, so a swapped
      * argument compiles and binds the wrong view.
      */
     protected InfoFormBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                  LinearLayout firstLayout, LinearLayout secondLayout, Button submitButton,
-                                  LinearLayout thirdLayout, LinearLayout fourthLayout, LinearLayout fifthLayout,
-                                  LinearLayout sixthLayout, EditText firstEdit, EditText secondEdit, EditText thirdEdit,
-                                  EditText fourthEdit, EditText fifthEdit, TextView firstText, TextView secondText,
-                                  TextView thirdText, TextView fourthText) {
+                                  LinearLayout addressLayout, LinearLayout describeLayout, Button submitButton,
+                                  LinearLayout styleLayout, LinearLayout houseTypeLayout, LinearLayout workLayout,
+                                  LinearLayout birthYearLayout, EditText areaEdit, EditText describeEdit, EditText detailAddressEdit,
+                                  EditText budgetEdit, EditText workEdit, TextView addressText, TextView styleText,
+                                  TextView houseTypeText, TextView birthYearText) {
         // localFieldCount goes to ViewDataBinding before any field is set.
         super(bindingComponent, root, localFieldCount);
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.addressLayout = addressLayout;
+        this.describeLayout = describeLayout;
         this.submitButton = submitButton;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
-        this.sixthLayout = sixthLayout;
-        this.firstEdit = firstEdit;
-        this.secondEdit = secondEdit;
-        this.thirdEdit = thirdEdit;
-        this.fourthEdit = fourthEdit;
-        this.fifthEdit = fifthEdit;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.styleLayout = styleLayout;
+        this.houseTypeLayout = houseTypeLayout;
+        this.workLayout = workLayout;
+        this.birthYearLayout = birthYearLayout;
+        this.areaEdit = areaEdit;
+        this.describeEdit = describeEdit;
+        this.detailAddressEdit = detailAddressEdit;
+        this.budgetEdit = budgetEdit;
+        this.workEdit = workEdit;
+        this.addressText = addressText;
+        this.styleText = styleText;
+        this.houseTypeText = houseTypeText;
+        this.birthYearText = birthYearText;
     }
 }

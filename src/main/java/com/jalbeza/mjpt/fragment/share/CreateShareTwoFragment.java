@@ -107,14 +107,14 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
         // fields. The CityConfig seeds AddrSelectUtils so the region wheel opens at the saved
         // province, city and district.
         if(shareActivity.customDetail != null){
-            binding.thirdText.setText(shareActivity.customDetail.house_style);
-            binding.firstEdit.setText(shareActivity.customDetail.area);
-            binding.fourthEdit.setText(shareActivity.customDetail.budget);
-            binding.fifthEdit.setText(shareActivity.customDetail.vocation);
-            binding.fourthText.setText(shareActivity.customDetail.owner_age);
-            binding.firstText.setText(shareActivity.customDetail.region_text);
-            binding.thirdEdit.setText(shareActivity.customDetail.address);
-            binding.secondEdit.setText(shareActivity.customDetail.introduce);
+            binding.houseTypeText.setText(shareActivity.customDetail.house_style);
+            binding.areaEdit.setText(shareActivity.customDetail.area);
+            binding.budgetEdit.setText(shareActivity.customDetail.budget);
+            binding.workEdit.setText(shareActivity.customDetail.vocation);
+            binding.birthYearText.setText(shareActivity.customDetail.owner_age);
+            binding.addressText.setText(shareActivity.customDetail.region_text);
+            binding.detailAddressEdit.setText(shareActivity.customDetail.address);
+            binding.describeEdit.setText(shareActivity.customDetail.introduce);
             styleId = shareActivity.customDetail.style_id;
             cityId = shareActivity.customDetail.city_id;
             provinceId = shareActivity.customDetail.province_id;
@@ -137,10 +137,10 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
 
 
     private void bindClickListeners() {
-        binding.firstLayout.setOnClickListener(v->onAddressClick(v));//选择省市区
-        binding.fourthLayout.setOnClickListener(v->onHouseTypeClick(v));//选择户型
-        binding.thirdLayout.setOnClickListener(v->onStyleClick(v));//选择style
-        binding.sixthLayout.setOnClickListener(v->onBirthYearClick(v));//选择出生年代
+        binding.addressLayout.setOnClickListener(v->onAddressClick(v));//选择省市区
+        binding.houseTypeLayout.setOnClickListener(v->onHouseTypeClick(v));//选择户型
+        binding.styleLayout.setOnClickListener(v->onStyleClick(v));//选择style
+        binding.birthYearLayout.setOnClickListener(v->onBirthYearClick(v));//选择出生年代
         // Next is the title bar's right button rather than a view in the form.
         setRightButton(R.string.next, v->onNextClick(v));
     }
@@ -184,41 +184,41 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
 
 
     /**
-     * Checks fields in a fixed order and toasts only for the first empty one. fifthEdit and
-     * secondEdit are not checked, so they may be left empty.
+     * Checks fields in a fixed order and toasts only for the first empty one. workEdit and
+     * describeEdit are not checked, so they may be left empty.
      */
     private boolean validateInput() {
-        if (StringUtils.isEmpty(binding.thirdText.getText().toString())) {
+        if (StringUtils.isEmpty(binding.houseTypeText.getText().toString())) {
             ToastUtil.showToast(R.string.tips_select_house_type);
             return false;
         }
 
-        if (StringUtils.isEmpty(binding.secondText.getText().toString())) {
+        if (StringUtils.isEmpty(binding.styleText.getText().toString())) {
             ToastUtil.showToast(R.string.tips_select_style);
             return false;
         }
 
-        if (StringUtils.isEmpty(binding.firstEdit.getText().toString())) {
+        if (StringUtils.isEmpty(binding.areaEdit.getText().toString())) {
             ToastUtil.showToast(R.string.tips_input_area);
             return false;
         }
 
-        if (StringUtils.isEmpty(binding.fourthEdit.getText().toString())) {
+        if (StringUtils.isEmpty(binding.budgetEdit.getText().toString())) {
             ToastUtil.showToast(R.string.tips_input_decorate_price);
             return false;
         }
 
-        if (StringUtils.isEmpty(binding.fourthText.getText().toString())) {
+        if (StringUtils.isEmpty(binding.birthYearText.getText().toString())) {
             ToastUtil.showToast(R.string.tips_select_birth_year);
             return false;
         }
 
-        if (StringUtils.isEmpty(binding.firstText.getText().toString())) {
+        if (StringUtils.isEmpty(binding.addressText.getText().toString())) {
             ToastUtil.showToast(R.string.tips_select_address);
             return false;
         }
 
-        if (StringUtils.isEmpty(binding.thirdEdit.getText().toString())) {
+        if (StringUtils.isEmpty(binding.detailAddressEdit.getText().toString())) {
             ToastUtil.showToast(R.string.tips_input_area_addr);
             return false;
         }
@@ -239,7 +239,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
                             // Shows the label of the entry whose id equals the saved style_id; if
                             // nothing matches, the label stays unchanged.
                             if(dataBean.id == shareActivity.customDetail.style_id){
-                                binding.secondText.setText(dataBean.text);
+                                binding.styleText.setText(dataBean.text);
                             }
                         }
                     }
@@ -265,15 +265,15 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
     private void saveFormToShare() {
         // All fields are written to customDetail before geocoding starts, so they are in place
         // when the geocode callback moves to the next step.
-        shareActivity.customDetail.house_style = binding.thirdText.getText().toString();
+        shareActivity.customDetail.house_style = binding.houseTypeText.getText().toString();
         shareActivity.customDetail.style_id = styleId;
-        shareActivity.customDetail.area = binding.firstEdit.getText().toString();
-        shareActivity.customDetail.budget = binding.fourthEdit.getText().toString();
-        shareActivity.customDetail.vocation = binding.fifthEdit.getText().toString();
-        shareActivity.customDetail.owner_age = binding.fourthText.getText().toString();
-        shareActivity.customDetail.region_text = binding.firstText.getText().toString();
-        shareActivity.customDetail.address = binding.thirdEdit.getText().toString();
-        shareActivity.customDetail.introduce = binding.secondEdit.getText().toString();
+        shareActivity.customDetail.area = binding.areaEdit.getText().toString();
+        shareActivity.customDetail.budget = binding.budgetEdit.getText().toString();
+        shareActivity.customDetail.vocation = binding.workEdit.getText().toString();
+        shareActivity.customDetail.owner_age = binding.birthYearText.getText().toString();
+        shareActivity.customDetail.region_text = binding.addressText.getText().toString();
+        shareActivity.customDetail.address = binding.detailAddressEdit.getText().toString();
+        shareActivity.customDetail.introduce = binding.describeEdit.getText().toString();
         shareActivity.customDetail.city_id = cityId;
         shareActivity.customDetail.regoin_id = districtId;
         shareActivity.customDetail.province_id = provinceId;
@@ -282,8 +282,8 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
         // Spaces are stripped from the region text and the street text is trimmed, then the city
         // is prefixed to the address. Example: region "A B" and street " 12 Road " give city "AB"
         // and address "AB12 Road".
-        String city = binding.firstText.getText().toString().replace(" ", "");
-        String address = binding.thirdEdit.getText().toString().trim();
+        String city = binding.addressText.getText().toString().replace(" ", "");
+        String address = binding.detailAddressEdit.getText().toString().trim();
         // Asynchronous: the result arrives in onGetGeoCodeResult, which then navigates.
         geoCoder.geocode(new GeoCodeOption().city(city).address(city+address));
     }
@@ -299,7 +299,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
                 // current text at first open, and later opens reuse them unchanged.
                 if (houseTypeDialog == null) {
                     houseTypeDialog = new TextPickerDialog(getActivity(), "户型");
-                    houseTypeDialog.setOptions(Constant.SELECT_SHARE_ROOM_TEXT, binding.thirdText.getText().toString());
+                    houseTypeDialog.setOptions(Constant.SELECT_SHARE_ROOM_TEXT, binding.houseTypeText.getText().toString());
                     houseTypeDialog.setOnCallBackListener(value -> setHouseType(value));
                 }
                 houseTypeDialog.show();
@@ -309,7 +309,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
                     styleDialog = new TextPickerDialog(getActivity(), "风格");
                     // Style items are copied from styleNames when the dialog is first built, so
                     // this dialog never sees later changes to the list.
-                    styleDialog.setOptions(styleNames.toArray(new String[styleNames.size()]), binding.secondText.getText().toString());
+                    styleDialog.setOptions(styleNames.toArray(new String[styleNames.size()]), binding.styleText.getText().toString());
                     styleDialog.setOnCallBackListener(value -> selectStyle(value));
                 }
                 styleDialog.show();
@@ -317,7 +317,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
             case 2:
                 if (birthYearDialog == null) {
                     birthYearDialog = new TextPickerDialog(getActivity(), "出生年代");
-                    birthYearDialog.setOptions(Constant.SELECT_SHARE_ROOM_YEAR, binding.fourthText.getText().toString());
+                    birthYearDialog.setOptions(Constant.SELECT_SHARE_ROOM_YEAR, binding.birthYearText.getText().toString());
                     birthYearDialog.setOnCallBackListener(value -> setBirthYear(value));
                 }
                 birthYearDialog.show();
@@ -331,7 +331,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
      * @param value
      */
     private void setHouseType(String value) {
-        binding.thirdText.setText(value);
+        binding.houseTypeText.setText(value);
     }
 
 
@@ -344,7 +344,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
                 styleId = styleList.get(i).id;
             }
         }
-        binding.secondText.setText(value);
+        binding.styleText.setText(value);
     }
 
 
@@ -353,7 +353,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
      * @param value
      */
     private void setBirthYear(String value) {
-        binding.fourthText.setText(value);
+        binding.birthYearText.setText(value);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class CreateShareTwoFragment extends ActionBarFragment<InfoFormBaseBindin
     @Override
     public void onAddrString(String province_city, String district) {
         // Only the province-and-city string is shown; the district string is not used.
-        binding.firstText.setText(province_city);
+        binding.addressText.setText(province_city);
     }
 
     @Override
