@@ -15,30 +15,30 @@ public abstract class AbstractCardImageTextBinding extends ViewDataBinding {
   public final CardView card;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView portraitImage;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView rankText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView rewardText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView yuanText;
 
   protected AbstractCardImageTextBinding(android.databinding.DataBindingComponent bindingComponent, View root_,
-      int localFieldCount, CardView card, ImageView image, TextView firstText,
-      TextView secondText, TextView thirdText, TextView fourthText) {
+      int localFieldCount, CardView card, ImageView portraitImage, TextView nameText,
+      TextView rankText, TextView rewardText, TextView yuanText) {
     // The local field count is forwarded unchanged; fields follow in parameter order.
     super(bindingComponent, root_, localFieldCount);
     this.card = card;
-    this.image = image;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.portraitImage = portraitImage;
+    this.nameText = nameText;
+    this.rankText = rankText;
+    this.rewardText = rewardText;
+    this.yuanText = yuanText;
   }
 }

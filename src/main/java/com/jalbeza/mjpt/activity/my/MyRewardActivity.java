@@ -267,15 +267,15 @@ public class MyRewardActivity extends ActionBarActivity<WalletBinding> {
                                         .layout_reward_tt, null, false);
                                 GlideUtil.loadImage(MyRewardActivity.this,
                                         response.data.my.portrait, R.drawable.icon_default_head,
-                                        binding.image);
-                                binding.firstText.setText(response.data.my.nick_name);
-                                binding.thirdText.setText(response.data.my.reward + "");
+                                        binding.portraitImage);
+                                binding.nameText.setText(response.data.my.nick_name);
+                                binding.rewardText.setText(response.data.my.reward + "");
                                 // An empty rank shows a no-rank label; otherwise the rank is
                                 // formatted into the rank string.
                                 if (StringUtils.isEmpty(response.data.my.rank)) {
-                                    binding.secondText.setText("暂无排名");
+                                    binding.rankText.setText("暂无排名");
                                 } else {
-                                    binding.secondText.setText(getString(R.string.paiming_xxx,
+                                    binding.rankText.setText(getString(R.string.paiming_xxx,
                                             response.data.my.rank));
                                 }
                                 topListView.addHeaderView(binding.getRoot());
