@@ -20,7 +20,7 @@ public abstract class ActivityMyIntegralBinding extends ViewDataBinding {
   public final TextView shareButton;
 
   @NonNull
-  public final MyListView recyclerView;
+  public final MyListView listView;
 
   @NonNull
   public final TextView emptyView;
@@ -31,13 +31,13 @@ public abstract class ActivityMyIntegralBinding extends ViewDataBinding {
   protected ActivityMyIntegralBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
       TextView ruleButton,
       TextView shareButton,
-      MyListView recyclerView,
+      MyListView listView,
       TextView emptyView,
       TextView totalIntegralText) {
     super(bindingComponent, root_, localFieldCount);
     this.ruleButton = ruleButton;
     this.shareButton = shareButton;
-    this.recyclerView = recyclerView;
+    this.listView = listView;
     this.emptyView = emptyView;
     this.totalIntegralText = totalIntegralText;
   }

@@ -59,7 +59,7 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
 
         binding.shareButton.setOnClickListener(this::onShareClick);
         binding.ruleButton.setOnClickListener(this::onRuleClick);
-        binding.recyclerView.setEmptyView(binding.emptyView);
+        binding.listView.setEmptyView(binding.emptyView);
     }
 
     private void onShareClick(View v) {
@@ -138,8 +138,8 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
             };
 
 
-            binding.recyclerView.setAdapter(integralAdapter);
-            binding.recyclerView.setOnLoadMoreListener(this::onLoadMore);
+            binding.listView.setAdapter(integralAdapter);
+            binding.listView.setOnLoadMoreListener(this::onLoadMore);
 
         } else {
             if (isRefresh) {
@@ -170,6 +170,6 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
         }
         // The list is told loading has finished right after the request is sent, not when its
         // response arrives, so the indicator stops in both branches.
-        binding.recyclerView.loadComplete();
+        binding.listView.loadComplete();
     }
 }
