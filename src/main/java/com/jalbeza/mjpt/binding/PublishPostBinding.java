@@ -31,7 +31,7 @@ public class PublishPostBinding extends PublishPostBaseBinding {
 
     private long dirtyFlags = -1L;
     @NonNull
-    private final ScrollView rootLayout;
+    private final ScrollView rootScrollView;
 
     public PublishPostBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 is the root plus four ids. It must exceed the largest index, 4.
@@ -44,9 +44,9 @@ public class PublishPostBinding extends PublishPostBaseBinding {
         super(bindingComponent, root, 0, (Button) bindings[4], (EditText) bindings[3],
                 (EditText) bindings[2], (ImageView) bindings[1]);
         // The root must be a ScrollView, or this cast throws.
-        this.rootLayout = (ScrollView) bindings[0];
+        this.rootScrollView = (ScrollView) bindings[0];
         // Clears the tag used for lookup.
-        this.rootLayout.setTag(null);
+        this.rootScrollView.setTag(null);
         this.setRootTag(root);
         this.markAllDirty();
     }
