@@ -283,15 +283,15 @@ public class CreateShareThreeFragment extends NoTitleFragment<ArticleDetailBaseB
 	
 	private void syncPurposeIds(List<CaseItemBean> list) {
 		if (list != null && list.size() > 0) {
-			List tempList = new ArrayList<>();
+			List purposeIds = new ArrayList<>();
 			for (CaseItemBean item : list) {
 				if (item.backItem != null) {
-					tempList.add(item.id);
+					purposeIds.add(item.id);
 				}
 			}
-			if (tempList.size() > 0) {
-				ILog.x(getTagName() + " : tempList = " + StringUtils.typeToString(tempList));
-				shareActivity.customDetail.purpose_id = StringUtils.typeToString(tempList);
+			if (purposeIds.size() > 0) {
+				ILog.x(getTagName() + " : purposeIds = " + StringUtils.typeToString(purposeIds));
+				shareActivity.customDetail.purpose_id = StringUtils.typeToString(purposeIds);
 			}
 		}
 	}
