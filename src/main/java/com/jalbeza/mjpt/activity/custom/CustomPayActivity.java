@@ -84,7 +84,7 @@ public class CustomPayActivity extends ActionBarActivity<CustomPayBinding> {
         binding.phoneEdit.setText(UserInfo.get().getMember().getTel());
         StringUtils.setHtmlTextToTextView(binding.totalText, getString(R.string.pay_deposit_xxx, price.price));
         binding.payButton.setEnabled(true);
-        // The submit handler is attached to nameLabel here, only after the views are filled.
+        // The submit handler is attached to payButton here, only after the views are filled.
         binding.payButton.setOnClickListener(this::onSubmitClick);
     }
 
