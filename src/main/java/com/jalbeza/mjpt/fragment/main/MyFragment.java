@@ -73,7 +73,7 @@ public class MyFragment extends NoTitleFragment<MyFragmentBinding> {
     }
 
     private void bindClickListeners() {
-        binding.tvNickName.setOnClickListener(this::onLogoutClick);
+        binding.tvNickName.setOnClickListener(this::onLoginClick);
         binding.settingItem.setOnClickListener(this::onSettingsClick);
         binding.integralItem.setOnClickListener(this::onIntegralClick);
         binding.rewardItem.setOnClickListener(this::onRewardClick);
@@ -85,7 +85,7 @@ public class MyFragment extends NoTitleFragment<MyFragmentBinding> {
      * The nickname acts as a login entry: it opens WXEntryActivity and finishes the host. It stays
      * enabled only while the nickname is empty.
      */
-    private void onLogoutClick(View view) {
+    private void onLoginClick(View view) {
         openActivity(WXEntryActivity.class);
         getActivity().finish();
     }
