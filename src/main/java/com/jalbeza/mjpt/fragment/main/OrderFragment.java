@@ -69,7 +69,7 @@ public class OrderFragment extends BaseListViewFragment {
     }
 
     @Override
-    protected void setBackground(int status_bar_h, int title_h) {
+    protected void setBackground(int status_bar_h, int color) {
         // Ignores the arguments and always uses a status-bar height of 20 with a white title
         // background.
         super.setBackground(20, R.color.main_white);
