@@ -56,17 +56,17 @@ import com.jalbeza.mjpt.binding.ItemInfoHouseBinding;
 import com.jalbeza.mjpt.binding.ItemInfoListExpBinding;
 import com.jalbeza.mjpt.binding.ItemInfoListVideoBinding;
 import com.jalbeza.mjpt.binding.ItemInfoTitleBinding;
-import com.jalbeza.mjpt.binding.GoodsCardItemBinding;
+import com.jalbeza.mjpt.binding.CardPictureBinding;
 import com.jalbeza.mjpt.binding.UserRecordItemBinding;
-import com.jalbeza.mjpt.binding.ProductListItemBinding;
-import com.jalbeza.mjpt.binding.ProductPriceItemBinding;
+import com.jalbeza.mjpt.binding.ItemPushListBindingImpl;
+import com.jalbeza.mjpt.binding.ItemRewardTopBindingImpl;
 import com.jalbeza.mjpt.binding.FocusConsultantBarBinding;
 import com.jalbeza.mjpt.binding.AppointmentVisitRowBinding;
 import com.jalbeza.mjpt.binding.ExpandTabBinding;
 import com.jalbeza.mjpt.binding.BuyBarBinding;
 import com.jalbeza.mjpt.binding.SearchBarBinding;
 import com.jalbeza.mjpt.binding.FocusAppointmentBarBinding;
-import com.jalbeza.mjpt.binding.PictureItemBinding;
+import com.jalbeza.mjpt.binding.CardImageTextBinding;
 import com.jalbeza.mjpt.binding.VisitItemBinding;
 import com.jalbeza.mjpt.binding.ToolbarBinding;
 import com.jalbeza.mjpt.binding.MySearchViewBinding;
@@ -582,7 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/item_info_video_0".equals(tag)) {
-          return new GoodsCardItemBinding(bindingComponent, view);
+          return new CardPictureBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_info_video is invalid. Received: " + tag);
       }
@@ -594,13 +594,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 65: {
         if ("layout/item_push_list_0".equals(tag)) {
-          return new ProductListItemBinding(bindingComponent, view);
+          return new ItemPushListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_push_list is invalid. Received: " + tag);
       }
       case 66: {
         if ("layout/item_reward_top_0".equals(tag)) {
-          return new ProductPriceItemBinding(bindingComponent, view);
+          return new ItemRewardTopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_reward_top is invalid. Received: " + tag);
       }
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 73: {
         if ("layout/layout_reward_tt_0".equals(tag)) {
-          return new PictureItemBinding(bindingComponent, view);
+          return new CardImageTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_reward_tt is invalid. Received: " + tag);
       }

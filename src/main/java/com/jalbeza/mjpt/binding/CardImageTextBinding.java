@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
 
-public class PictureItemBinding extends AbstractCardImageTextBinding {
+public class CardImageTextBinding extends AbstractCardImageTextBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -33,11 +33,11 @@ public class PictureItemBinding extends AbstractCardImageTextBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
-  public PictureItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CardImageTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
   }
 
-  private PictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CardImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (CardView)bindings[1], (ImageView)bindings[2],
       (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[5],
       (TextView)bindings[6]);

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.jalbeza.mjpt.R;
 
 /**
- * Binding for a product price item; it binds no variables, so executeBindings only clears pending
+ * Binding for a reward ranking row; it binds no variables, so executeBindings only clears pending
  * state.
  */
-public class ProductPriceItemBinding extends AbstractProductInfoBinding {
+public class ItemRewardTopBindingImpl extends ItemRewardTopBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -39,12 +39,12 @@ public class ProductPriceItemBinding extends AbstractProductInfoBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public ProductPriceItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent,
+  public ItemRewardTopBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // A count of 8 is the root plus seven mapped ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
   }
-  private ProductPriceItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
+  private ItemRewardTopBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Order follows the base parameters (cardPicture, picture, portrait, name, num, price, yuan),
     // so slot 3 comes first and slot 1 is num.

@@ -15,7 +15,7 @@ import com.jalbeza.mjpt.R;
  * Binding for a card with a picture, title, good and talk text. It binds no variables, so a rebind
  * only clears the dirty flag.
  */
-public class GoodsCardItemBinding extends AbstractCardPictureBinding {
+public class CardPictureBinding extends AbstractCardPictureBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -39,11 +39,11 @@ public class GoodsCardItemBinding extends AbstractCardPictureBinding {
   @NonNull
   private final CardView rootCard;
 
-  public GoodsCardItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public CardPictureBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The array length of 5 is the root plus the four mapped ids; a new id needs a larger count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
   }
-  private GoodsCardItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CardPictureBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the base constructor (picture, good, talk, title), not slot order, so
     // slot 3 goes to good and slot 2 to title.
     super(bindingComponent, root, 0

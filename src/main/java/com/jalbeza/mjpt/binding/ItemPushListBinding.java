@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Holds the views of a published case card: picture, designer, state, address and the
  * collect, view and like counts.
  */
-public abstract class AbstractProductListBinding extends ViewDataBinding {
+public abstract class ItemPushListBinding extends ViewDataBinding {
   @NonNull
   public final CardView cvPicture;
 
@@ -55,7 +55,7 @@ public abstract class AbstractProductListBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected AbstractProductListBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
+  protected ItemPushListBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount,
       CardView cvPicture,
       ImageView ibtSetting,
       ImageView ivPicture,

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.jalbeza.mjpt.R;
 
 /**
- * Binding for a product list card with fourteen mapped child views; no variables are bound.
+ * Binding for a published case card with fourteen mapped child views; no variables are bound.
  */
-public class ProductListItemBinding extends AbstractProductListBinding {
+public class ItemPushListBindingImpl extends ItemPushListBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -44,12 +44,12 @@ public class ProductListItemBinding extends AbstractProductListBinding {
   @NonNull
   private final CardView rootCard;
 
-  public ProductListItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent,
+  public ItemPushListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // A count of 15 is the root card plus fourteen mapped ids; adding a view means raising it.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
   }
-  private ProductListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPushListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order, so each cast index
     // must match its parameter's view type or the cast fails.
     super(bindingComponent, root, 0

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Base for a product info layout with a picture card, picture, portrait and name, num, price and
+ * Base for a reward ranking row with a picture card, picture, portrait and name, num, price and
  * yuan text; every field is assigned once by the constructor.
  */
-public abstract class AbstractProductInfoBinding extends ViewDataBinding {
+public abstract class ItemRewardTopBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardPicture;
 
@@ -33,7 +33,7 @@ public abstract class AbstractProductInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView yuan;
 
-  protected AbstractProductInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root_,
+  protected ItemRewardTopBinding(android.databinding.DataBindingComponent bindingComponent, View root_,
       int localFieldCount, CardView cardPicture, ImageView picture, ImageView portrait,
       TextView name, TextView num, TextView price, TextView yuan) {
     // The local field count passes through unchanged; view fields are assigned afterwards.
