@@ -74,7 +74,7 @@ import com.jalbeza.mjpt.binding.AddressEditBinding;
 import com.jalbeza.mjpt.binding.CalendarBinding;
 import com.jalbeza.mjpt.binding.ToolbarSearchBinding;
 import com.jalbeza.mjpt.binding.WebBinding;
-import com.jalbeza.mjpt.binding.LoginBinding;
+import com.jalbeza.mjpt.binding.BindPhoneBinding;
 import com.jalbeza.mjpt.binding.OrderFormBinding;
 import com.jalbeza.mjpt.binding.AppBarListBindingImpl;
 import com.jalbeza.mjpt.binding.SearchRecyclerBindingImpl;
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/activity_bind_phone_0".equals(tag)) {
-          return new LoginBinding(bindingComponent, view);
+          return new BindPhoneBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
       }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalbeza.mjpt.R;
-import com.jalbeza.mjpt.binding.LoginBaseBinding;
+import com.jalbeza.mjpt.binding.BindPhoneBaseBinding;
 import com.jalbeza.mjpt.base.activity.BaseActivity;
 import com.jalbeza.mjpt.http.factory.RetrofitCommon;
 import com.jalbeza.mjpt.http.factory.RetrofitMy;
@@ -20,7 +20,7 @@ import com.jalbeza.mjpt.views.VerifyCodeTimer;
 
 public class BindPhoneActivity extends BaseActivity {
 
-    private LoginBaseBinding binding;
+    private BindPhoneBaseBinding binding;
     private String token;
     private VerifyCodeTimer timer;
 

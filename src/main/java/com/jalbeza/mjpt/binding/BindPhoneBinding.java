@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
 
-public class LoginBinding extends LoginBaseBinding {
+public class BindPhoneBinding extends BindPhoneBaseBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -32,11 +32,11 @@ public class LoginBinding extends LoginBaseBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
-  public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public BindPhoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
   }
 
-  private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BindPhoneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button)bindings[5], (TextView)bindings[3],
       (EditText)bindings[2], (EditText)bindings[1], (EditText)bindings[4]);
     this.rootLayout = (LinearLayout)bindings[0];

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public abstract class LoginBaseBinding extends ViewDataBinding {
+public abstract class BindPhoneBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final Button bindButton;
@@ -21,7 +21,7 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
   @NonNull
   public final EditText passwordEdit;
 
-  protected LoginBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected BindPhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                              Button bindButton, TextView getCodeButton, EditText codeEdit, EditText phoneEdit,
                              EditText passwordEdit) {
     super(bindingComponent, root, localFieldCount);
