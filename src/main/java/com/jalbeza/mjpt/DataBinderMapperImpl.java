@@ -6,12 +6,12 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.jalbeza.mjpt.binding.ActivityLoginBinding2;
-import com.jalbeza.mjpt.binding.ActivityMainBinding2;
+import com.jalbeza.mjpt.binding.ActivityLoginBindingImpl;
+import com.jalbeza.mjpt.binding.ActivityMainBindingImpl;
 import com.jalbeza.mjpt.binding.ActivityModifyAddressBinding;
 import com.jalbeza.mjpt.binding.ActivityModifyNameBinding;
-import com.jalbeza.mjpt.binding.ActivityMyCodeBinding2;
-import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding;
+import com.jalbeza.mjpt.binding.ActivityMyCodeBindingImpl;
+import com.jalbeza.mjpt.binding.ActivityMyIntegralBindingImpl;
 import com.jalbeza.mjpt.binding.PersonalInfoBindingImpl;
 import com.jalbeza.mjpt.binding.WalletBindingImpl;
 import com.jalbeza.mjpt.binding.RootLinearBindingImpl;
@@ -56,29 +56,29 @@ import com.jalbeza.mjpt.binding.ItemInfoHouseBinding;
 import com.jalbeza.mjpt.binding.ItemInfoListExpBinding;
 import com.jalbeza.mjpt.binding.ItemInfoListVideoBinding;
 import com.jalbeza.mjpt.binding.ItemInfoTitleBinding;
-import com.jalbeza.mjpt.binding.GoodsCardItemBinding;
+import com.jalbeza.mjpt.binding.CardPictureBinding;
 import com.jalbeza.mjpt.binding.UserRecordItemBinding;
-import com.jalbeza.mjpt.binding.ProductListItemBinding;
-import com.jalbeza.mjpt.binding.ProductPriceItemBinding;
+import com.jalbeza.mjpt.binding.ItemPushListBindingImpl;
+import com.jalbeza.mjpt.binding.ItemRewardTopBindingImpl;
 import com.jalbeza.mjpt.binding.FocusConsultantBarBinding;
 import com.jalbeza.mjpt.binding.AppointmentVisitRowBinding;
 import com.jalbeza.mjpt.binding.ExpandTabBinding;
 import com.jalbeza.mjpt.binding.BuyBarBinding;
 import com.jalbeza.mjpt.binding.SearchBarBinding;
 import com.jalbeza.mjpt.binding.FocusAppointmentBarBinding;
-import com.jalbeza.mjpt.binding.PictureItemBinding;
+import com.jalbeza.mjpt.binding.CardImageTextBinding;
 import com.jalbeza.mjpt.binding.VisitItemBinding;
 import com.jalbeza.mjpt.binding.ToolbarBinding;
-import com.jalbeza.mjpt.binding.SearchBarBinding2;
+import com.jalbeza.mjpt.binding.MySearchViewBinding;
 import com.jalbeza.mjpt.binding.AddressEditBinding;
 import com.jalbeza.mjpt.binding.CalendarBinding;
 import com.jalbeza.mjpt.binding.ToolbarSearchBinding;
 import com.jalbeza.mjpt.binding.WebBinding;
-import com.jalbeza.mjpt.binding.LoginBinding;
+import com.jalbeza.mjpt.binding.BindPhoneBinding;
 import com.jalbeza.mjpt.binding.OrderFormBinding;
 import com.jalbeza.mjpt.binding.AppBarListBindingImpl;
 import com.jalbeza.mjpt.binding.SearchRecyclerBindingImpl;
-import com.jalbeza.mjpt.binding.AddressEditBindingImpl;
+import com.jalbeza.mjpt.binding.CustomPayBindingImpl;
 import com.jalbeza.mjpt.binding.FrameBindingImpl;
 import com.jalbeza.mjpt.binding.ProductDetailBindingImpl;
 import com.jalbeza.mjpt.binding.WelcomeBindingImpl;
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/activity_bind_phone_0".equals(tag)) {
-          return new LoginBinding(bindingComponent, view);
+          return new BindPhoneBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
       }
@@ -252,7 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_custom_pay_0".equals(tag)) {
-          return new AddressEditBindingImpl(bindingComponent, view);
+          return new CustomPayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_custom_pay is invalid. Received: " + tag);
       }
@@ -276,13 +276,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBinding2(bindingComponent, view);
+          return new ActivityLoginBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case 15: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBinding2(bindingComponent, view);
+          return new ActivityMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -300,13 +300,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/activity_my_code_0".equals(tag)) {
-          return new ActivityMyCodeBinding2(bindingComponent, view);
+          return new ActivityMyCodeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_code is invalid. Received: " + tag);
       }
       case 19: {
         if ("layout/activity_my_integral_0".equals(tag)) {
-          return new ActivityMyIntegralBinding(bindingComponent, view);
+          return new ActivityMyIntegralBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_integral is invalid. Received: " + tag);
       }
@@ -582,7 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/item_info_video_0".equals(tag)) {
-          return new GoodsCardItemBinding(bindingComponent, view);
+          return new CardPictureBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_info_video is invalid. Received: " + tag);
       }
@@ -594,13 +594,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 65: {
         if ("layout/item_push_list_0".equals(tag)) {
-          return new ProductListItemBinding(bindingComponent, view);
+          return new ItemPushListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_push_list is invalid. Received: " + tag);
       }
       case 66: {
         if ("layout/item_reward_top_0".equals(tag)) {
-          return new ProductPriceItemBinding(bindingComponent, view);
+          return new ItemRewardTopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_reward_top is invalid. Received: " + tag);
       }
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 73: {
         if ("layout/layout_reward_tt_0".equals(tag)) {
-          return new PictureItemBinding(bindingComponent, view);
+          return new CardImageTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_reward_tt is invalid. Received: " + tag);
       }
@@ -660,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/my_search_view_0".equals(tag)) {
-          return new SearchBarBinding2(bindingComponent, view);
+          return new MySearchViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for my_search_view is invalid. Received: " + tag);
       }

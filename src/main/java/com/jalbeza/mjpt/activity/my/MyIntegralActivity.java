@@ -19,7 +19,7 @@ import com.jalbeza.mjpt.adapter.common.CommonAdapter;
 import com.jalbeza.mjpt.adapter.common.ViewHolder;
 import com.jalbeza.mjpt.base.activity.ActionBarActivity;
 import com.jalbeza.mjpt.bean.my.MyIntegralBean;
-import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding2;
+import com.jalbeza.mjpt.binding.ActivityMyIntegralBinding;
 import com.jalbeza.mjpt.http.factory.RetrofitMy;
 import com.jalbeza.mjpt.http.observer.BaseResponse;
 import com.jalbeza.mjpt.http.observer.MyObserver;
@@ -28,7 +28,7 @@ import com.jalbeza.mjpt.utils.ToastUtil;
 
 import java.util.List;
 
-public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBinding2> {
+public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBinding> {
 
     /**
      * Page size sent with every request; it starts at 50 and becomes 20 once initData runs.
@@ -59,7 +59,7 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
 
         binding.shareButton.setOnClickListener(this::onShareClick);
         binding.ruleButton.setOnClickListener(this::onRuleClick);
-        binding.recyclerView.setEmptyView(binding.emptyView);
+        binding.listView.setEmptyView(binding.emptyView);
     }
 
     private void onShareClick(View v) {
@@ -138,8 +138,8 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
             };
 
 
-            binding.recyclerView.setAdapter(integralAdapter);
-            binding.recyclerView.setOnLoadMoreListener(this::onLoadMore);
+            binding.listView.setAdapter(integralAdapter);
+            binding.listView.setOnLoadMoreListener(this::onLoadMore);
 
         } else {
             if (isRefresh) {
@@ -170,6 +170,6 @@ public class MyIntegralActivity extends ActionBarActivity<ActivityMyIntegralBind
         }
         // The list is told loading has finished right after the request is sent, not when its
         // response arrives, so the indicator stops in both branches.
-        binding.recyclerView.loadComplete();
+        binding.listView.loadComplete();
     }
 }

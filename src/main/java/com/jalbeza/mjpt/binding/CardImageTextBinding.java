@@ -4,16 +4,16 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
 
-public class LoginBinding extends LoginBaseBinding {
+public class CardImageTextBinding extends AbstractCardImageTextBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -21,24 +21,26 @@ public class LoginBinding extends LoginBaseBinding {
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
-    viewsWithIds.put(R.id.et_phone, 1);
-    viewsWithIds.put(R.id.et_code, 2);
-    viewsWithIds.put(R.id.bt_get_code, 3);
-    viewsWithIds.put(R.id.et_pwd, 4);
-    viewsWithIds.put(R.id.bt_bind, 5);
+    viewsWithIds.put(R.id.cv_picture, 1);
+    viewsWithIds.put(R.id.iv_portrait, 2);
+    viewsWithIds.put(R.id.tv_name, 3);
+    viewsWithIds.put(R.id.tv_num, 4);
+    viewsWithIds.put(R.id.tv_price, 5);
+    viewsWithIds.put(R.id.tv_yuan, 6);
   }
 
   private long dirtyFlags = -1L;
   @NonNull
   private final LinearLayout rootLayout;
 
-  public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+  public CardImageTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
   }
 
-  private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (Button)bindings[5], (TextView)bindings[3],
-      (EditText)bindings[2], (EditText)bindings[1], (EditText)bindings[4]);
+  private CardImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (CardView)bindings[1], (ImageView)bindings[2],
+      (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[5],
+      (TextView)bindings[6]);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

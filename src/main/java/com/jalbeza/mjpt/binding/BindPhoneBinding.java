@@ -6,13 +6,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
 
-public class SearchBarBinding2 extends SearchBarBaseBinding {
+public class BindPhoneBinding extends BindPhoneBaseBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -20,22 +21,24 @@ public class SearchBarBinding2 extends SearchBarBaseBinding {
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
-    viewsWithIds.put(R.id.ibt_search, 1);
-    viewsWithIds.put(R.id.et_input, 2);
-    viewsWithIds.put(R.id.ibt_clear, 3);
+    viewsWithIds.put(R.id.et_phone, 1);
+    viewsWithIds.put(R.id.et_code, 2);
+    viewsWithIds.put(R.id.bt_get_code, 3);
+    viewsWithIds.put(R.id.et_pwd, 4);
+    viewsWithIds.put(R.id.bt_bind, 5);
   }
 
   private long dirtyFlags = -1L;
   @NonNull
   private final LinearLayout rootLayout;
 
-  public SearchBarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+  public BindPhoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
   }
 
-  private SearchBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (EditText)bindings[2], (ImageView)bindings[3],
-      (ImageView)bindings[1]);
+  private BindPhoneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (Button)bindings[5], (TextView)bindings[3],
+      (EditText)bindings[2], (EditText)bindings[1], (EditText)bindings[4]);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

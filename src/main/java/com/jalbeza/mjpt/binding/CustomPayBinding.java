@@ -10,9 +10,9 @@ import android.widget.TextView;
 /**
  * Base binding for the address form; the nine views are fixed at construction.
  */
-public abstract class AddressEditBinding2 extends ViewDataBinding {
+public abstract class CustomPayBinding extends ViewDataBinding {
   @NonNull
-  public final TextView nameLabel;
+  public final TextView payButton;
 
   @NonNull
   public final EditText detailAddressEdit;
@@ -42,12 +42,12 @@ public abstract class AddressEditBinding2 extends ViewDataBinding {
    * Three EditTexts and six TextViews are passed positionally, so matching order against the
    * subclass casts is what keeps fields correct.
    */
-  protected AddressEditBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
-      TextView nameLabel, EditText detailAddressEdit, EditText nameEdit, EditText phoneEdit,
+  protected CustomPayBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+      TextView payButton, EditText detailAddressEdit, EditText nameEdit, EditText phoneEdit,
       TextView quantityText, TextView priceText, TextView remarkText, TextView titleText,
       TextView totalText) {
     super(bindingComponent, root, localFieldCount);
-    this.nameLabel = nameLabel;
+    this.payButton = payButton;
     this.detailAddressEdit = detailAddressEdit;
     this.nameEdit = nameEdit;
     this.phoneEdit = phoneEdit;

@@ -4,16 +4,15 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.jalbeza.mjpt.R;
 
-public class PictureItemBinding extends AbstractCardImageTextBinding {
+public class MySearchViewBinding extends SearchBarBaseBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -21,26 +20,22 @@ public class PictureItemBinding extends AbstractCardImageTextBinding {
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
-    viewsWithIds.put(R.id.cv_picture, 1);
-    viewsWithIds.put(R.id.iv_portrait, 2);
-    viewsWithIds.put(R.id.tv_name, 3);
-    viewsWithIds.put(R.id.tv_num, 4);
-    viewsWithIds.put(R.id.tv_price, 5);
-    viewsWithIds.put(R.id.tv_yuan, 6);
+    viewsWithIds.put(R.id.ibt_search, 1);
+    viewsWithIds.put(R.id.et_input, 2);
+    viewsWithIds.put(R.id.ibt_clear, 3);
   }
 
   private long dirtyFlags = -1L;
   @NonNull
   private final LinearLayout rootLayout;
 
-  public PictureItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
+  public MySearchViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
   }
 
-  private PictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (CardView)bindings[1], (ImageView)bindings[2],
-      (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[5],
-      (TextView)bindings[6]);
+  private MySearchViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (EditText)bindings[2], (ImageView)bindings[3],
+      (ImageView)bindings[1]);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
