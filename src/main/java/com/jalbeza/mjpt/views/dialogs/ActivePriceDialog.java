@@ -38,7 +38,7 @@ public class ActivePriceDialog extends BaseDialog {
     @Override
     protected void initContent() {
         // The layout is inflated with no parent, so setContentView below attaches it.
-        binding = (CartPopupBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_custom_price, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_custom_price, null, false);
         binding.btClose.setOnClickListener(this::onCancelClick);
         // Starts empty so that a confirm click before setData hits the size check instead of a
         // null list.

@@ -36,7 +36,7 @@ public class CustomPriceDialog extends BaseDialog {
 
     @Override
     protected void initContent() {
-        binding = (CartPopupBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_custom_price, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_custom_price, null, false);
         setContentView(binding.getRoot());
         binding.btClose.setOnClickListener(this::onCancelClick);
         setupAdapter();

@@ -29,7 +29,7 @@ public class GetMoneyDialog extends BaseDialog {
 
     @Override
     protected void initContent() {
-        binding = (BankCardWithdrawBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_order_get_money, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_order_get_money, null, false);
         setContentView(binding.getRoot());
         binding.llPayType1.setOnClickListener(this::onBankSelected);
         binding.llPayType2.setOnClickListener(this::onAlipaySelected);

@@ -39,7 +39,7 @@ public class GoodsAttrDialog extends BaseDialog {
     @Override
     protected void initContent() {
         attrList = new ArrayList<>();
-        binding = (ProductSpecBinding) DataBindingUtil.inflate(getLayoutInflater(),
+        binding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dialog_goods_attr, null, false);
         setContentView(binding.getRoot());
         binding.btClose.setOnClickListener(this::onCancelClick);
@@ -140,7 +140,7 @@ public class GoodsAttrDialog extends BaseDialog {
             return;
         }
         for (GoodsDetailBean.AttributeBean bean : goods.attribute) {
-            RadioGroupBindingBase binding1 = (RadioGroupBindingBase) DataBindingUtil.inflate(getLayoutInflater(),
+            RadioGroupBindingBase binding1 = DataBindingUtil.inflate(getLayoutInflater(),
                     R.layout.item_goods_attr, null, false);
             binding1.titleView.setText(bean.attr_name);
 
