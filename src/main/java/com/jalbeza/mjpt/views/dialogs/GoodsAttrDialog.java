@@ -140,9 +140,9 @@ public class GoodsAttrDialog extends BaseDialog {
             return;
         }
         for (GoodsDetailBean.AttributeBean bean : goods.attribute) {
-            RadioGroupBindingBase binding1 = DataBindingUtil.inflate(getLayoutInflater(),
+            RadioGroupBindingBase attrBinding = DataBindingUtil.inflate(getLayoutInflater(),
                     R.layout.item_goods_attr, null, false);
-            binding1.titleView.setText(bean.attr_name);
+            attrBinding.titleView.setText(bean.attr_name);
 
             if (bean.attr_values != null && bean.attr_values.size() > 0) {
                 for (GoodsDetailBean.AttributeBean.AttrValuesBean item : bean.attr_values) {
@@ -153,10 +153,10 @@ public class GoodsAttrDialog extends BaseDialog {
                     RadioButton btn = (RadioButton) View.inflate(context, R.layout.rbt_green_frame, null);
                     btn.setText(item.attr_name);
                     btn.setLayoutParams(lp);
-                    binding1.radioGroup.addView(btn);
+                    attrBinding.radioGroup.addView(btn);
                 }
             }
-            binding.llContent.addView(binding1.getRoot());
+            binding.llContent.addView(attrBinding.getRoot());
         }
     }
 
