@@ -179,12 +179,12 @@ public class SwipeListView extends SwipeRefreshLayout {
                 } else if (firstVisibleItem + visibleItemCount == totalItemCount) { //在listview底部
                     // Index of the last visible child. Example: total 20, first visible 15 gives
                     // child 4, the fifth and last of five visible rows.
-                    View firstChildView = view.getChildAt(totalItemCount - firstVisibleItem - 1);
-                    if (firstChildView != null) {
-                        int top = firstChildView.getBottom();
+                    View lastChildView = view.getChildAt(totalItemCount - firstVisibleItem - 1);
+                    if (lastChildView != null) {
+                        int bottom = lastChildView.getBottom();
                         // The bottom counts only when the last child's bottom edge equals the list
                         // height exactly.
-                        if (top == view.getHeight()) { // 滚动到底部
+                        if (bottom == view.getHeight()) { // 滚动到底部
                             ILog.i(TAG, "##### 滚动到底部 ######");
                             atBottom = true;
                             return;
