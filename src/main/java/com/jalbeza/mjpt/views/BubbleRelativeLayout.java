@@ -69,15 +69,13 @@ public class BubbleRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.bubble);
             try {
-                // Styleable indexes are given as plain numbers, so they must match the attribute
-                // order in R.styleable.bubble.
-                arrowWidth = ta.getDimensionPixelSize(2, arrowWidth);
-                fillColor = ta.getInt(3, fillColor);
-                arrowHeight = ta.getDimensionPixelSize(1, arrowHeight);
+                arrowWidth = ta.getDimensionPixelSize(R.styleable.bubble_bubble_arrowWidth, arrowWidth);
+                fillColor = ta.getInt(R.styleable.bubble_bubble_fillColor, fillColor);
+                arrowHeight = ta.getDimensionPixelSize(R.styleable.bubble_bubble_arrowHeight, arrowHeight);
                 // Called right after both arrow sizes are read, so the margin uses the new values.
                 initArrowMargin();
-                strokeWidth = ta.getFloat(4, strokeWidth);
-                cornerRadius = ta.getFloat(0, cornerRadius);
+                strokeWidth = ta.getFloat(R.styleable.bubble_bubble_strokeWidth, strokeWidth);
+                cornerRadius = ta.getFloat(R.styleable.bubble_bubble_arcRadius, cornerRadius);
             } finally {
                 if (ta != null) {
                     ta.recycle();
