@@ -149,10 +149,10 @@ public class PushSettingPopup extends BasePopupWindow
         switch (gravity)
         {
             case Gravity.LEFT:
-                showAtLocation(anchor, 0, location[0] - contentView.getMeasuredWidth(), location[1] - anchor.getHeight() / 2);
+                showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - contentView.getMeasuredWidth(), location[1] - anchor.getHeight() / 2);
                 break;
             case Gravity.TOP:
-                showAtLocation(anchor, 0, location[0], location[1] - contentView.getMeasuredHeight());
+                showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - contentView.getMeasuredHeight());
                 break;
             // Drop-down placement lets the window position itself and flip when there is no room
             // below.
@@ -160,7 +160,7 @@ public class PushSettingPopup extends BasePopupWindow
                 showAsDropDown(anchor);
                 break;
             case Gravity.RIGHT:
-                showAtLocation(anchor, 0, location[0] + anchor.getWidth(), location[1] - anchor.getHeight() / 2);
+                showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] + anchor.getWidth(), location[1] - anchor.getHeight() / 2);
                 break;
         }
     }
