@@ -54,7 +54,7 @@ public class FlexRadioGroup extends FlexboxLayout {
             // one, without the listener reacting.
             if (button.isChecked()) {
                 // The id is given here, not after super.addView, so the selection records it.
-                if (button.getId() == -1) {
+                if (button.getId() == View.NO_ID) {
                     button.setId(ViewIdGenerator.generateId());
                 }
                 ignoreCheckChange = true;
@@ -130,7 +130,7 @@ public class FlexRadioGroup extends FlexboxLayout {
             if (parent == FlexRadioGroup.this && child instanceof RadioButton) {
                 int id = child.getId();
                 // Buttons without an id get a generated one, since the selection is tracked by id.
-                if (id == -1) {
+                if (id == View.NO_ID) {
                     id = ViewIdGenerator.generateId();
                     child.setId(id);
                 }
