@@ -17,8 +17,8 @@ public class LoadingPictureUtil {
 
         double max = Math.sqrt(64000.0);
         if (bitmap.getWidth() > max || bitmap.getHeight() > max) {
-            float scaleWidth = (float) Math.min((double) max / bitmap.getWidth(),
-                    (double) max / bitmap.getHeight());
+            float scaleWidth = (float) Math.min(max / bitmap.getWidth(),
+                    max / bitmap.getHeight());
             matrix.postScale(scaleWidth, scaleWidth);
             Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
