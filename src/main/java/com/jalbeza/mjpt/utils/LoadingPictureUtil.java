@@ -20,9 +20,8 @@ public class LoadingPictureUtil {
             float scaleWidth = (float) Math.min(max / bitmap.getWidth(),
                     max / bitmap.getHeight());
             matrix.postScale(scaleWidth, scaleWidth);
-            Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
-            return result;
         } else {
             return bitmap;
         }
