@@ -354,8 +354,8 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
 
-        int day21 = c.get(Calendar.DATE);
-        c.set(Calendar.DATE, day21 + day);
+        int dayOfMonth = c.get(Calendar.DATE);
+        c.set(Calendar.DATE, dayOfMonth + day);
 
         String dayForward = dateFormat.format(c.getTime());
         return dayForward;
