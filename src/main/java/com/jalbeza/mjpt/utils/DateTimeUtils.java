@@ -375,7 +375,6 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
 
-        int day21 = c.get(Calendar.MONTH);
         c.add(Calendar.MONTH, month);
 
         String dayForward = dateFormat.format(c.getTime());
@@ -394,7 +393,6 @@ public class DateTimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        int day21 = c.get(Calendar.MONTH);
         c.add(Calendar.MONTH, status);
         String dayForward = new SimpleDateFormat("yyyy年MM月").format(c.getTime());
         return dayForward;
@@ -412,7 +410,6 @@ public class DateTimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        int day21 = c.get(Calendar.MONTH);
         c.add(Calendar.MONTH, status);
         String dayForward = new SimpleDateFormat("yyyy年MM月").format(c.getTime());
         return dayForward;
