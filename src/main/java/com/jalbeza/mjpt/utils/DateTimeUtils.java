@@ -336,8 +336,7 @@ public class DateTimeUtils {
         a.set(Calendar.MONTH, month - 1);
         a.set(Calendar.DATE, 1);
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**
@@ -357,8 +356,7 @@ public class DateTimeUtils {
         int dayOfMonth = c.get(Calendar.DATE);
         c.set(Calendar.DATE, dayOfMonth + day);
 
-        String dayForward = dateFormat.format(c.getTime());
-        return dayForward;
+        return dateFormat.format(c.getTime());
     }
 
     /**
@@ -377,8 +375,7 @@ public class DateTimeUtils {
 
         c.add(Calendar.MONTH, month);
 
-        String dayForward = dateFormat.format(c.getTime());
-        return dayForward;
+        return dateFormat.format(c.getTime());
     }
 
     /**
@@ -394,8 +391,7 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
         c.add(Calendar.MONTH, status);
-        String dayForward = new SimpleDateFormat("yyyy年MM月").format(c.getTime());
-        return dayForward;
+        return new SimpleDateFormat("yyyy年MM月").format(c.getTime());
     }
 
     /**
@@ -411,8 +407,7 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
         c.add(Calendar.MONTH, status);
-        String dayForward = new SimpleDateFormat("yyyy年MM月").format(c.getTime());
-        return dayForward;
+        return new SimpleDateFormat("yyyy年MM月").format(c.getTime());
     }
 
     /**
@@ -564,12 +559,10 @@ public class DateTimeUtils {
      * 将时间戳转换为时间
      */
     public static String stampToDate(String s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lt = new Long(s);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
 
