@@ -23,10 +23,8 @@ public class DateUtils {
         int days = LunarUtils.getFirstWeekday(year, month - 1);
         int month_days = LunarUtils.getDaysInMonth(prevyear, prevmonth);
         int last = month_days - days + 1;
-        DateEntity temp = null;
         for (int i = 0; i < days; i++) {
-            temp = buildDay(prevyear, prevmonth, last + i, 0);
-            dateEntitys.add(temp);
+            dateEntitys.add(buildDay(prevyear, prevmonth, last + i, 0));
         }
         // 获取当月的天数
         month_days = LunarUtils.getDaysInMonth(year, month);
