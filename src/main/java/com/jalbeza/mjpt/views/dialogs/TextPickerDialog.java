@@ -51,7 +51,7 @@ public class TextPickerDialog extends BaseDialog {
 
     private void onConfirmClick(View view) {
         // Sends the picker's current text, not selectedValue; throws if no listener was set.
-        listener.mListener(binding.picker.getContentByCurrValue());
+        listener.onValueSelected(binding.picker.getContentByCurrValue());
         this.dismiss();
     }
 
@@ -89,6 +89,6 @@ public class TextPickerDialog extends BaseDialog {
 
 
     public interface OnValueSelectedListener {
-        void mListener(String value);
+        void onValueSelected(String value);
     }
 }
