@@ -99,7 +99,7 @@ public class WXManager {
         msg.description = shareData.desc;
 
         // The full image is scaled to a 50x50 thumbnail and then recycled, so bigPic must not be
-        // used after line 90.
+        // used after recycle().
         final Bitmap bigPic = AndroidUtils.getBitMBitmap(shareData.imgUrl);
         if (bigPic != null) {
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bigPic, THUMB_SIZE, THUMB_SIZE, true);
