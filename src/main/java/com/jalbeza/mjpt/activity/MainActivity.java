@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
         }
         updateLocation(location);
         //判断手机是否有网络了
-        if (AppUtil.checkIntent(this)) {
+        if (AppUtil.checkInternet(this)) {
             // Asks for network-provider fixes at most every 6000 ms and only after a move of at
             // least 1 metre; each fix reaches updateLocation through locationListener.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 6000L, 1.0f, locationListener);

@@ -25,7 +25,7 @@ public class AppUtil {
     /**
      * 手机是否连上了网络
      */
-    public static boolean checkIntent(Context context) {
+    public static boolean checkInternet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
