@@ -137,9 +137,9 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void getWechatBindPhone(String openId, String mobile, String captcha,
                                    String wechatName,
                                    BaseObserver<String> baseObserverPtpt) {
-        // Every MyApi call in this class ends with the same literal 3. Keep it the same when
+        // Every MyApi call in this class ends with SERVICE_CHANNEL. Keep it the same when
         // adding endpoints so requests stay consistent.
-        API().getWechatBindPhone(openId, mobile, captcha, wechatName, 3)
+        API().getWechatBindPhone(openId, mobile, captcha, wechatName, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -150,7 +150,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void getRegister(String mobile, String password, String captcha,
                             BaseObserver<String> baseObserverPtpt) {
         // Unlike most calls in this class, this one sends no Constant.TOKEN.
-        API().getRegister(mobile, password, captcha, 3)
+        API().getRegister(mobile, password, captcha, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -161,7 +161,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void getLogin(String mobile, String password,
                          BaseObserver<String> baseObserverPtpt) {
         // Sends no token, because the token is expected to come from this response.
-        API().getLogin(mobile, password, 3)
+        API().getLogin(mobile, password, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -171,7 +171,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void postWechatLogin(String openId, String unionId, String wechatName,
                                 String wechatImg, BaseObserver<String> baseObserverPtpt) {
-        API().postWechatLogin(openId, unionId, wechatName, wechatImg, 3)
+        API().postWechatLogin(openId, unionId, wechatName, wechatImg, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -182,7 +182,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void getMyCollect(BaseObserver<MyCollectBean> baseObserverPtpt) {
         // Constant.TOKEN is read each time the method runs. A token stored after login is picked
         // up by the next call without rebuilding this factory.
-        API().getMyCollect(Constant.TOKEN, 3)
+        API().getMyCollect(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -192,7 +192,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getCollectList(int type,
                                BaseObserver<List<CollectBean>> baseObserverPtpt) {
-        API().getCollectList(type, Constant.TOKEN, 3)
+        API().getCollectList(type, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -203,7 +203,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void getHouseCollectList(int status, int page, int pageSize,
                                     BaseObserver<List<CollectBean>> baseObserverPtpt) {
         // page and pageSize go to the server as they are, with no range check here.
-        API().getHouseCollectList(status, page, pageSize, Constant.TOKEN, 3)
+        API().getHouseCollectList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -215,7 +215,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                   BaseObserver<StoreOrderBean> baseObserverPtpt) {
         // This overload has no status argument. Java picks it or the next overload by argument
         // count, so moving the ints changes which endpoint is hit.
-        API().getStoreOrderList(page, pageSize, Constant.TOKEN, 3)
+        API().getStoreOrderList(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -225,7 +225,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getStoreOrderList(int status, int page, int pageSize,
                                   BaseObserver<StoreOrderBean> baseObserverPtpt) {
-        API().getStoreOrderList(status, page, pageSize, Constant.TOKEN, 3)
+        API().getStoreOrderList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -235,7 +235,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getActiveOrderList(int status, int page, int pageSize,
                                    BaseObserver<ActiveOrderBean> baseObserverPtpt) {
-        API().getActiveOrderList(status, page, pageSize, Constant.TOKEN, 3)
+        API().getActiveOrderList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -245,7 +245,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getOrderDetail(String orderNum,
                                BaseObserver<OrderDetailBean> baseObserverPtpt) {
-        API().getOrderDetail(orderNum, Constant.TOKEN, 3)
+        API().getOrderDetail(orderNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -257,7 +257,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                BaseObserver<String> baseObserverPtpt) {
         // Goods orders are cancelled by numeric orderId, while details and shipping use the string
         // orderNum. Callers must keep both identifiers.
-        API().putCancelOrder(orderId, Constant.TOKEN, 3)
+        API().putCancelOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -266,7 +266,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * 删除订单
      */
     public void deleteOrder(int orderId, BaseObserver<String> baseObserverPtpt) {
-        API().deleteOrder(orderId, Constant.TOKEN, 3)
+        API().deleteOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -276,7 +276,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getOrderConfirmReceive(int orderId,
                                        BaseObserver<String> baseObserverPtpt) {
-        API().getOrderConfirmReceive(orderId, Constant.TOKEN, 3)
+        API().getOrderConfirmReceive(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -286,7 +286,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getQueryShipping(String orderNum,
                                  BaseObserver<String> baseObserverPtpt) {
-        API().getQueryShipping(orderNum,Constant.TOKEN, 3)
+        API().getQueryShipping(orderNum,Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -296,7 +296,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getMyAppoint(int page, int pageSize,
                              BaseObserver<AppointBean> baseObserverPtpt) {
-        API().getMyAppoint(page, pageSize, Constant.TOKEN, 3)
+        API().getMyAppoint(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -307,7 +307,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void getCancelAppoint(int orderId, SimpleObserver simpleObserverPtpt) {
         // SimpleObserver is subscribed directly. Its type must match what getCancelAppoint emits,
         // which here is no typed payload.
-        API().getCancelAppoint(orderId, Constant.TOKEN, 3)
+        API().getCancelAppoint(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -316,7 +316,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * 已验收
      */
     public void getFinishAppoint(int orderId, String imgUrl, SimpleObserver simpleObserverPtpt) {
-        API().getFinishAppoint(orderId,imgUrl, Constant.TOKEN, 3)
+        API().getFinishAppoint(orderId,imgUrl, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -328,7 +328,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                 BaseObserver<WXPayBean> baseObserverPtpt) {
         // orderId is a String here but an int in the cancel and delete calls. The response is
         // parsed as WXPayBean whatever paymentType is.
-        API().getOrderPayInfo(orderId, paymentType, Constant.TOKEN, 3)
+        API().getOrderPayInfo(orderId, paymentType, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -338,7 +338,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getOrderActiveDetail(String orderNum,
                                      BaseObserver<OrderDetailBean> baseObserverPtpt) {
-        API().getOrderActiveDetail(orderNum, Constant.TOKEN, 3)
+        API().getOrderActiveDetail(orderNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -350,7 +350,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                      BaseObserver<String> baseObserverPtpt) {
         // Active orders have their own cancel and delete endpoints, separate from goods orders.
         // Passing a goods orderId here addresses a different resource.
-        API().putCancelActiveOrder(orderId, Constant.TOKEN, 3)
+        API().putCancelActiveOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -360,7 +360,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void deleteActiveOrder(int orderId,
                                   BaseObserver<String> baseObserverPtpt) {
-        API().deleteActiveOrder(orderId, Constant.TOKEN, 3)
+        API().deleteActiveOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -370,7 +370,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getMyIntegral(int page, int pageSize,
                               BaseObserver<MyIntegralBean> baseObserverPtpt) {
-        API().getMyIntegral(page, pageSize, Constant.TOKEN, 3)
+        API().getMyIntegral(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -380,7 +380,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getMyReward(int page, int pageSize,
                             BaseObserver<MyRewardBean> baseObserverPtpt) {
-        API().getMyReward(page, pageSize, Constant.TOKEN, 3)
+        API().getMyReward(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -390,7 +390,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getTopReward(int page, int pageSize,
                              BaseObserver<TopRewardBean> baseObserverPtpt) {
-        API().getTopReward(page, pageSize, Constant.TOKEN, 3)
+        API().getTopReward(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -403,7 +403,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                      MyObserver myObserverPtpt) {
         // amount is sent as a String with no parsing or validation here. Formatting and limits are
         // left to the caller and the server.
-        API().postMyRewardGetMoney(accountType, name, mobile, bankNumber, amount, Constant.TOKEN, 3)
+        API().postMyRewardGetMoney(accountType, name, mobile, bankNumber, amount, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(myObserverPtpt);
     }
@@ -413,7 +413,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getGetMoneyList(int page, int pageSize,
                                 BaseObserver<GetMoneyBean> baseObserverPtpt) {
-        API().getGetMoneyList(page, pageSize, Constant.TOKEN, 3)
+        API().getGetMoneyList(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -423,7 +423,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getMyPush(int page, int pageSize,
                           BaseObserver<HouseCaseBean> baseObserverPtpt) {
-        API().getMyPush(page, pageSize, Constant.TOKEN, 3)
+        API().getMyPush(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -435,7 +435,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                 int id, SimpleObserver simpleObserverPtpt) {
         // All four ints are forwarded in this order: type, day, status, id. Swapping arguments at
         // a call site still compiles but sends the wrong values.
-        API().getVisitSetting(type, day, status, id, Constant.TOKEN, 3)
+        API().getVisitSetting(type, day, status, id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -445,7 +445,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getCouponList(int page, int pageSize, int status,
                               BaseObserver<MyCouponBean> baseObserverPtpt) {
-        API().getCouponList(page, pageSize, status, Constant.TOKEN, 3)
+        API().getCouponList(page, pageSize, status, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -454,7 +454,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * 购物车
      */
     public void getShoppingCart(BaseObserver<ShoppingCartBean> baseObserverPtpt) {
-        API().getShoppingCart(Constant.TOKEN, 3)
+        API().getShoppingCart(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -465,7 +465,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void postAddShoppingCart(int goodsId, int goodsSkuId, JSONArray goodsAttribute,
                                     BaseObserver<Integer> baseObserverPtpt) {
         // Always adds a quantity of 1. To change the quantity afterwards, use putCartNum.
-        API().postAddShoppingCart(goodsId, goodsSkuId, 1, goodsAttribute, Constant.TOKEN, 3)
+        API().postAddShoppingCart(goodsId, goodsSkuId, 1, goodsAttribute, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -475,7 +475,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void deleteShoppingCart(int id,
                                    BaseObserver<String> baseObserverPtpt) {
-        API().deleteShoppingCart(id, Constant.TOKEN, 3)
+        API().deleteShoppingCart(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -487,7 +487,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                       BaseObserver<SettlementBean> baseObserverPtpt) {
         // ids is one string holding the chosen cart entries. postGenerateOrder must receive the
         // same string so the order matches the settlement shown.
-        API().getShoppingSettlement(ids, Constant.TOKEN, 3)
+        API().getShoppingSettlement(ids, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -500,7 +500,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                   BaseObserver<OrderBean> baseObserverPtpt) {
         // couponId and addressId are sent as given. A caller with no coupon still has to supply
         // some int.
-        API().postGenerateOrder(ids, addressId, paymentType, couponId, Constant.TOKEN, 3)
+        API().postGenerateOrder(ids, addressId, paymentType, couponId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -509,7 +509,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * 购物车数量编辑
      */
     public void putCartNum(int id, int carNum, BaseObserver<String> baseObserverPtpt) {
-        API().putCartNum(id, carNum, Constant.TOKEN, 3)
+        API().putCartNum(id, carNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -524,7 +524,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
         // accepted by HashMap and forwarded as is.
         Map<String, String> map = new HashMap<>();
         map.put(type, content);
-        API().putModifyUserInfo(map, Constant.TOKEN, 3)
+        API().putModifyUserInfo(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -533,7 +533,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * 地址列表
      */
     public void getAddressList(BaseObserver<List<AddressBean>> baseObserverPtpt) {
-        API().getAddressList(Constant.TOKEN, 3)
+        API().getAddressList(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -544,7 +544,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void putAddressEdit(Map<String, String> map, BaseObserver<BaseResponse> baseObserverPtpt) {
         // The caller's map is forwarded without copying. Changing it before the request is built
         // can change what is sent.
-        API().putAddressEdit(map, Constant.TOKEN, 3)
+        API().putAddressEdit(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -553,7 +553,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      * 地址添加
      */
     public void postAddressAdd(Map<String, String> map, BaseObserver<BaseResponse> baseObserverPtpt) {
-        API().postAddressAdd(map, Constant.TOKEN, 3)
+        API().postAddressAdd(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -564,7 +564,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
     public void deleteAddress(int addressId, BaseObserver<BaseResponse> baseObserverPtpt) {
         // Unlike most wrappers, this one expects a raw BaseResponse instead of an unwrapped
         // payload.
-        API().deleteAddress(addressId, Constant.TOKEN, 3)
+        API().deleteAddress(addressId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -574,7 +574,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getCertificationIdCard(String idName, String idNumber,
                                        BaseObserver<CardBean> baseObserverPtpt) {
-        API().getCertificationIdCard(idName, idNumber, Constant.TOKEN, 3)
+        API().getCertificationIdCard(idName, idNumber, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -584,7 +584,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getZhimaCertification(String realName, String idCard,
                                       BaseObserver<CardBean> baseObserverPtpt) {
-        API().getZhimaCertification(realName, idCard, Constant.TOKEN, 3)
+        API().getZhimaCertification(realName, idCard, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -596,7 +596,7 @@ public class RetrofitMy extends RetrofitBaseFactory {
                                             BaseObserver<Object> baseObserverPtpt) {
         // The result is typed as Object, so the observer has to inspect the payload itself. bizNo
         // should come from the getZhimaCertification response.
-        API().getZhimaCertificationSubmit(bizNo, Constant.TOKEN, 3)
+        API().getZhimaCertificationSubmit(bizNo, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }

@@ -66,7 +66,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 获取楼盘详情
      */
     public void getNewHouseDetail(int id, BaseObserver<NewHouseDetailBean> baseObserverPtpt) {
-        API().getNewHouseDetail(id, Constant.TOKEN, 3)
+        API().getNewHouseDetail(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -75,7 +75,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 楼盘收藏
      */
     public void getNewHouseFocus(int id, BaseObserver<String> baseObserverPtpt) {
-        API().getNewHouseFocus(id, Constant.TOKEN, 3)
+        API().getNewHouseFocus(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -85,7 +85,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getNewHouseAppointment(int id, String name, String mobile,
                                        BaseObserver<String> baseObserverPtpt) {
-        API().getNewHouseAppointment(id, name, mobile, Constant.TOKEN, 3)
+        API().getNewHouseAppointment(id, name, mobile, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -94,7 +94,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 商品详情
      */
     public void getGoodsDetail(int id, BaseObserver<GoodsDetailBean> baseObserverPtpt) {
-        API().getGoodsDetail(id, Constant.TOKEN, 3)
+        API().getGoodsDetail(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -105,7 +105,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
     public void getCustomStyleType(int page, int pageSize,
                                    BaseObserver<CustomTypeBean> baseObserverPtpt) {
         // The custom-type and news list calls send no token, so they work before login.
-        API().getCustomStyleType(page, pageSize, 3)
+        API().getCustomStyleType(page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -115,7 +115,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getCustomPurposeType(int page, int pageSize,
                                      BaseObserver<CustomTypeBean> baseObserverPtpt) {
-        API().getCustomPurposeType(page, pageSize, 3)
+        API().getCustomPurposeType(page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -127,7 +127,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
                                 BaseObserver<HouseCaseBean> baseObserverPtpt) {
         // The raw Map is forwarded unchanged along with paging. Its keys become the filter
         // parameters, and an empty map sends paging alone.
-        API().getHomeCaseList(map, page, pageSize, Constant.TOKEN, 3)
+        API().getHomeCaseList(map, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -136,7 +136,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 我的草稿
      */
     public void getMyDraft(BaseObserver<MyDraftBean> baseObserverPtpt) {
-        API().getMyDraft(Constant.TOKEN, 3)
+        API().getMyDraft(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -147,7 +147,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
     public void postHomeCaseNewAdd(Map map, BaseObserver<String> baseObserverPtpt) {
         // Add and edit take a raw Map with no checks here. Telling which case is edited depends on
         // the keys the caller supplies.
-        API().postHomeCaseNewAdd(map, Constant.TOKEN, 3)
+        API().postHomeCaseNewAdd(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -156,7 +156,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 编辑案例
      */
     public void putHomeCaseEdit(Map map, BaseObserver<String> baseObserverPtpt) {
-        API().putHomeCaseEdit(map, Constant.TOKEN, 3)
+        API().putHomeCaseEdit(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -165,7 +165,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 案例详情
      */
     public void getHomeCaseDetail(int id, BaseObserver<CustomDetailBean> baseObserverPtpt) {
-        API().getHomeCaseDetail(id, Constant.TOKEN, 3)
+        API().getHomeCaseDetail(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -174,7 +174,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 案例收藏
      */
     public void getHomeCaseFocus(int id, BaseObserver<String> baseObserverPtpt) {
-        API().getHomeCaseFocus(id, Constant.TOKEN, 3)
+        API().getHomeCaseFocus(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -185,7 +185,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
     public void postCustomCreateOrder(Map map, BaseObserver<OrderBean> baseObserverPtpt) {
         // The response is parsed as OrderBean, the same type goods checkout returns. Payment can
         // follow the same path.
-        API().postCustomCreateOrder(map, Constant.TOKEN, 3)
+        API().postCustomCreateOrder(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -195,7 +195,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getCustomOrderList(int status, int page, int pageSize,
                                    BaseObserver<CustomOrderBean> baseObserverPtpt) {
-        API().getCustomOrderList(status, page, pageSize, Constant.TOKEN, 3)
+        API().getCustomOrderList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -206,7 +206,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
     public void getCustomCancelOrder(String orderNum, BaseObserver<String> baseObserverPtpt) {
         // Custom orders are cancelled by the string orderNum, not by the numeric id used
         // elsewhere.
-        API().getCustomCancelOrder(orderNum, Constant.TOKEN, 3)
+        API().getCustomCancelOrder(orderNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -215,7 +215,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 定制预约
      */
     public void getCustomAppoint(Map map, SimpleObserver simpleObserverPtpt) {
-        API().getCustomAppoint(map, Constant.TOKEN, 3)
+        API().getCustomAppoint(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -225,7 +225,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void postPushExp(String title, String content, String images,
                             SimpleObserver simpleObserverPtpt) {
-        API().postPushExp(title, content, images, Constant.TOKEN, 3)
+        API().postPushExp(title, content, images, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -237,7 +237,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
                               SimpleObserver simpleObserverPtpt) {
         // Same fields as postPushExp plus id. This call updates an existing record instead of
         // adding one.
-        API().postModifyExp(id, title, content, images, Constant.TOKEN, 3)
+        API().postModifyExp(id, title, content, images, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -247,7 +247,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getInfoListType(int type, int page, int pageSize,
                                 BaseObserver<InfoListBean> baseObserverPtpt) {
-        API().getInfoListType(type, page, pageSize, 3)
+        API().getInfoListType(type, page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -257,7 +257,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getInfoListId(int id, int page, int pageSize,
                               BaseObserver<InfoListBean> baseObserverPtpt) {
-        API().getInfoListId(id, page, pageSize, 3)
+        API().getInfoListId(id, page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -267,7 +267,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getInfoActiveListData(int page, int pageSize,
                                       BaseObserver<InfoListBean> baseObserverPtpt) {
-        API().getInfoActiveListData(page, pageSize, 3)
+        API().getInfoActiveListData(page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -277,7 +277,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getAppointOrder(int page, int pageSize,
                                 BaseObserver<AppointBean> baseObserverPtpt) {
-        API().getAppointOrder(page, pageSize, Constant.TOKEN, 3)
+        API().getAppointOrder(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserverPtpt);
     }
@@ -287,7 +287,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      */
     public void getCancelOrder(int orderId, String reason, SimpleObserver simpleObserverPtpt) {
         // reason is forwarded as given, and a null or empty string is not rejected here.
-        API().getCancelOrder(orderId, reason, Constant.TOKEN, 3)
+        API().getCancelOrder(orderId, reason, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
@@ -296,7 +296,7 @@ public class RetrofitOther extends RetrofitBaseFactory {
      * 确认预约订单
      */
     public void getConfirmOrder(int orderId, SimpleObserver simpleObserverPtpt) {
-        API().getConfirmOrder(orderId, Constant.TOKEN, 3)
+        API().getConfirmOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserverPtpt);
     }
