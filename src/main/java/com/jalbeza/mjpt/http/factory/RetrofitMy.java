@@ -136,263 +136,263 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void getWechatBindPhone(String openId, String mobile, String captcha,
                                    String wechatName,
-                                   BaseObserver<String> baseObserverPtpt) {
+                                   BaseObserver<String> baseObserver) {
         // Every MyApi call in this class ends with SERVICE_CHANNEL. Keep it the same when
         // adding endpoints so requests stay consistent.
         API().getWechatBindPhone(openId, mobile, captcha, wechatName, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 注册
      */
     public void getRegister(String mobile, String password, String captcha,
-                            BaseObserver<String> baseObserverPtpt) {
+                            BaseObserver<String> baseObserver) {
         // Unlike most calls in this class, this one sends no Constant.TOKEN.
         API().getRegister(mobile, password, captcha, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 密码登录
      */
     public void getLogin(String mobile, String password,
-                         BaseObserver<String> baseObserverPtpt) {
+                         BaseObserver<String> baseObserver) {
         // Sends no token, because the token is expected to come from this response.
         API().getLogin(mobile, password, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 微信登录
      */
     public void postWechatLogin(String openId, String unionId, String wechatName,
-                                String wechatImg, BaseObserver<String> baseObserverPtpt) {
+                                String wechatImg, BaseObserver<String> baseObserver) {
         API().postWechatLogin(openId, unionId, wechatName, wechatImg, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 获取我的收藏
      */
-    public void getMyCollect(BaseObserver<MyCollectBean> baseObserverPtpt) {
+    public void getMyCollect(BaseObserver<MyCollectBean> baseObserver) {
         // Constant.TOKEN is read each time the method runs. A token stored after login is picked
         // up by the next call without rebuilding this factory.
         API().getMyCollect(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 获取收藏列表
      */
     public void getCollectList(int type,
-                               BaseObserver<List<CollectBean>> baseObserverPtpt) {
+                               BaseObserver<List<CollectBean>> baseObserver) {
         API().getCollectList(type, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 获取收藏-楼盘-列表
      */
     public void getHouseCollectList(int status, int page, int pageSize,
-                                    BaseObserver<List<CollectBean>> baseObserverPtpt) {
+                                    BaseObserver<List<CollectBean>> baseObserver) {
         // page and pageSize go to the server as they are, with no range check here.
         API().getHouseCollectList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 全部订单列表
      */
     public void getStoreOrderList(int page, int pageSize,
-                                  BaseObserver<StoreOrderBean> baseObserverPtpt) {
+                                  BaseObserver<StoreOrderBean> baseObserver) {
         // This overload has no status argument. Java picks it or the next overload by argument
         // count, so moving the ints changes which endpoint is hit.
         API().getStoreOrderList(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 商品订单列表
      */
     public void getStoreOrderList(int status, int page, int pageSize,
-                                  BaseObserver<StoreOrderBean> baseObserverPtpt) {
+                                  BaseObserver<StoreOrderBean> baseObserver) {
         API().getStoreOrderList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 活动订单列表
      */
     public void getActiveOrderList(int status, int page, int pageSize,
-                                   BaseObserver<ActiveOrderBean> baseObserverPtpt) {
+                                   BaseObserver<ActiveOrderBean> baseObserver) {
         API().getActiveOrderList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 订单详情
      */
     public void getOrderDetail(String orderNum,
-                               BaseObserver<OrderDetailBean> baseObserverPtpt) {
+                               BaseObserver<OrderDetailBean> baseObserver) {
         API().getOrderDetail(orderNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 取消商品订单
      */
     public void putCancelOrder(int orderId,
-                               BaseObserver<String> baseObserverPtpt) {
+                               BaseObserver<String> baseObserver) {
         // Goods orders are cancelled by numeric orderId, while details and shipping use the string
         // orderNum. Callers must keep both identifiers.
         API().putCancelOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 删除订单
      */
-    public void deleteOrder(int orderId, BaseObserver<String> baseObserverPtpt) {
+    public void deleteOrder(int orderId, BaseObserver<String> baseObserver) {
         API().deleteOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 确认收货
      */
     public void getOrderConfirmReceive(int orderId,
-                                       BaseObserver<String> baseObserverPtpt) {
+                                       BaseObserver<String> baseObserver) {
         API().getOrderConfirmReceive(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 查询物流信息
      */
     public void getQueryShipping(String orderNum,
-                                 BaseObserver<String> baseObserverPtpt) {
+                                 BaseObserver<String> baseObserver) {
         API().getQueryShipping(orderNum,Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 获取我的预约
      */
     public void getMyAppoint(int page, int pageSize,
-                             BaseObserver<AppointBean> baseObserverPtpt) {
+                             BaseObserver<AppointBean> baseObserver) {
         API().getMyAppoint(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 取消预约
      */
-    public void getCancelAppoint(int orderId, SimpleObserver simpleObserverPtpt) {
+    public void getCancelAppoint(int orderId, SimpleObserver simpleObserver) {
         // SimpleObserver is subscribed directly. Its type must match what getCancelAppoint emits,
         // which here is no typed payload.
         API().getCancelAppoint(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /*
      * 已验收
      */
-    public void getFinishAppoint(int orderId, String imgUrl, SimpleObserver simpleObserverPtpt) {
+    public void getFinishAppoint(int orderId, String imgUrl, SimpleObserver simpleObserver) {
         API().getFinishAppoint(orderId,imgUrl, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /**
      * 订单支付
      */
     public void getOrderPayInfo(String orderId, int paymentType,
-                                BaseObserver<WXPayBean> baseObserverPtpt) {
+                                BaseObserver<WXPayBean> baseObserver) {
         // orderId is a String here but an int in the cancel and delete calls. The response is
         // parsed as WXPayBean whatever paymentType is.
         API().getOrderPayInfo(orderId, paymentType, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 活动订单详情
      */
     public void getOrderActiveDetail(String orderNum,
-                                     BaseObserver<OrderDetailBean> baseObserverPtpt) {
+                                     BaseObserver<OrderDetailBean> baseObserver) {
         API().getOrderActiveDetail(orderNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 取消订单
      */
     public void putCancelActiveOrder(int orderId,
-                                     BaseObserver<String> baseObserverPtpt) {
+                                     BaseObserver<String> baseObserver) {
         // Active orders have their own cancel and delete endpoints, separate from goods orders.
         // Passing a goods orderId here addresses a different resource.
         API().putCancelActiveOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 删除订单
      */
     public void deleteActiveOrder(int orderId,
-                                  BaseObserver<String> baseObserverPtpt) {
+                                  BaseObserver<String> baseObserver) {
         API().deleteActiveOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 我的积分
      */
     public void getMyIntegral(int page, int pageSize,
-                              BaseObserver<MyIntegralBean> baseObserverPtpt) {
+                              BaseObserver<MyIntegralBean> baseObserver) {
         API().getMyIntegral(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 我的推广
      */
     public void getMyReward(int page, int pageSize,
-                            BaseObserver<MyRewardBean> baseObserverPtpt) {
+                            BaseObserver<MyRewardBean> baseObserver) {
         API().getMyReward(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 合伙人排行
      */
     public void getTopReward(int page, int pageSize,
-                             BaseObserver<TopRewardBean> baseObserverPtpt) {
+                             BaseObserver<TopRewardBean> baseObserver) {
         API().getTopReward(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
@@ -400,96 +400,96 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void postMyRewardGetMoney(int accountType, String name, String mobile,
                                      String bankNumber, String amount,
-                                     MyObserver myObserverPtpt) {
+                                     MyObserver myObserver) {
         // amount is sent as a String with no parsing or validation here. Formatting and limits are
         // left to the caller and the server.
         API().postMyRewardGetMoney(accountType, name, mobile, bankNumber, amount, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(myObserverPtpt);
+                .subscribe(myObserver);
     }
 
     /**
      * 提现列表
      */
     public void getGetMoneyList(int page, int pageSize,
-                                BaseObserver<GetMoneyBean> baseObserverPtpt) {
+                                BaseObserver<GetMoneyBean> baseObserver) {
         API().getGetMoneyList(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 我的发布
      */
     public void getMyPush(int page, int pageSize,
-                          BaseObserver<HouseCaseBean> baseObserverPtpt) {
+                          BaseObserver<HouseCaseBean> baseObserver) {
         API().getMyPush(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 推荐与某一天置顶
      */
     public void getVisitSetting(int type, int day, int status,
-                                int id, SimpleObserver simpleObserverPtpt) {
+                                int id, SimpleObserver simpleObserver) {
         // All four ints are forwarded in this order: type, day, status, id. Swapping arguments at
         // a call site still compiles but sends the wrong values.
         API().getVisitSetting(type, day, status, id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /**
      * 优惠券
      */
     public void getCouponList(int page, int pageSize, int status,
-                              BaseObserver<MyCouponBean> baseObserverPtpt) {
+                              BaseObserver<MyCouponBean> baseObserver) {
         API().getCouponList(page, pageSize, status, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 购物车
      */
-    public void getShoppingCart(BaseObserver<ShoppingCartBean> baseObserverPtpt) {
+    public void getShoppingCart(BaseObserver<ShoppingCartBean> baseObserver) {
         API().getShoppingCart(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 添加购物车
      */
     public void postAddShoppingCart(int goodsId, int goodsSkuId, JSONArray goodsAttribute,
-                                    BaseObserver<Integer> baseObserverPtpt) {
+                                    BaseObserver<Integer> baseObserver) {
         // Always adds a quantity of 1. To change the quantity afterwards, use putCartNum.
         API().postAddShoppingCart(goodsId, goodsSkuId, 1, goodsAttribute, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 删除购物车
      */
     public void deleteShoppingCart(int id,
-                                   BaseObserver<String> baseObserverPtpt) {
+                                   BaseObserver<String> baseObserver) {
         API().deleteShoppingCart(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 创建订单页
      */
     public void getShoppingSettlement(String ids,
-                                      BaseObserver<SettlementBean> baseObserverPtpt) {
+                                      BaseObserver<SettlementBean> baseObserver) {
         // ids is one string holding the chosen cart entries. postGenerateOrder must receive the
         // same string so the order matches the settlement shown.
         API().getShoppingSettlement(ids, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
@@ -497,28 +497,28 @@ public class RetrofitMy extends RetrofitBaseFactory {
      */
     public void postGenerateOrder(String ids, int addressId, int paymentType,
                                   int couponId,
-                                  BaseObserver<OrderBean> baseObserverPtpt) {
+                                  BaseObserver<OrderBean> baseObserver) {
         // couponId and addressId are sent as given. A caller with no coupon still has to supply
         // some int.
         API().postGenerateOrder(ids, addressId, paymentType, couponId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 购物车数量编辑
      */
-    public void putCartNum(int id, int carNum, BaseObserver<String> baseObserverPtpt) {
+    public void putCartNum(int id, int carNum, BaseObserver<String> baseObserver) {
         API().putCartNum(id, carNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 信息编辑-头像-性别-生日-写真
      */
     public void getModifyUserInfo(String type, String content,
-                                  BaseObserver<UserInfoSimple> baseObserverPtpt) {
+                                  BaseObserver<UserInfoSimple> baseObserver) {
         // The map holds exactly one entry, so one profile field is changed per request. For
         // example, type "sex" with content "1" sends just that pair. A null type or content is
         // accepted by HashMap and forwarded as is.
@@ -526,78 +526,78 @@ public class RetrofitMy extends RetrofitBaseFactory {
         map.put(type, content);
         API().putModifyUserInfo(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 地址列表
      */
-    public void getAddressList(BaseObserver<List<AddressBean>> baseObserverPtpt) {
+    public void getAddressList(BaseObserver<List<AddressBean>> baseObserver) {
         API().getAddressList(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 地址编辑
      */
-    public void putAddressEdit(Map<String, String> map, BaseObserver<BaseResponse> baseObserverPtpt) {
+    public void putAddressEdit(Map<String, String> map, BaseObserver<BaseResponse> baseObserver) {
         // The caller's map is forwarded without copying. Changing it before the request is built
         // can change what is sent.
         API().putAddressEdit(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 地址添加
      */
-    public void postAddressAdd(Map<String, String> map, BaseObserver<BaseResponse> baseObserverPtpt) {
+    public void postAddressAdd(Map<String, String> map, BaseObserver<BaseResponse> baseObserver) {
         API().postAddressAdd(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 删除地址
      */
-    public void deleteAddress(int addressId, BaseObserver<BaseResponse> baseObserverPtpt) {
+    public void deleteAddress(int addressId, BaseObserver<BaseResponse> baseObserver) {
         // Unlike most wrappers, this one expects a raw BaseResponse instead of an unwrapped
         // payload.
         API().deleteAddress(addressId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 身份证认证
      */
     public void getCertificationIdCard(String idName, String idNumber,
-                                       BaseObserver<CardBean> baseObserverPtpt) {
+                                       BaseObserver<CardBean> baseObserver) {
         API().getCertificationIdCard(idName, idNumber, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 芝麻信用认证
      */
     public void getZhimaCertification(String realName, String idCard,
-                                      BaseObserver<CardBean> baseObserverPtpt) {
+                                      BaseObserver<CardBean> baseObserver) {
         API().getZhimaCertification(realName, idCard, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 芝麻信用认证提交
      */
     public void getZhimaCertificationSubmit(String bizNo,
-                                            BaseObserver<Object> baseObserverPtpt) {
+                                            BaseObserver<Object> baseObserver) {
         // The result is typed as Object, so the observer has to inspect the payload itself. bizNo
         // should come from the getZhimaCertification response.
         API().getZhimaCertificationSubmit(bizNo, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 }

@@ -65,240 +65,240 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 获取楼盘详情
      */
-    public void getNewHouseDetail(int id, BaseObserver<NewHouseDetailBean> baseObserverPtpt) {
+    public void getNewHouseDetail(int id, BaseObserver<NewHouseDetailBean> baseObserver) {
         API().getNewHouseDetail(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 楼盘收藏
      */
-    public void getNewHouseFocus(int id, BaseObserver<String> baseObserverPtpt) {
+    public void getNewHouseFocus(int id, BaseObserver<String> baseObserver) {
         API().getNewHouseFocus(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 楼盘预约
      */
     public void getNewHouseAppointment(int id, String name, String mobile,
-                                       BaseObserver<String> baseObserverPtpt) {
+                                       BaseObserver<String> baseObserver) {
         API().getNewHouseAppointment(id, name, mobile, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 商品详情
      */
-    public void getGoodsDetail(int id, BaseObserver<GoodsDetailBean> baseObserverPtpt) {
+    public void getGoodsDetail(int id, BaseObserver<GoodsDetailBean> baseObserver) {
         API().getGoodsDetail(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 定制风格分类
      */
     public void getCustomStyleType(int page, int pageSize,
-                                   BaseObserver<CustomTypeBean> baseObserverPtpt) {
+                                   BaseObserver<CustomTypeBean> baseObserver) {
         // The custom-type and news list calls send no token, so they work before login.
         API().getCustomStyleType(page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 定制用途分类
      */
     public void getCustomPurposeType(int page, int pageSize,
-                                     BaseObserver<CustomTypeBean> baseObserverPtpt) {
+                                     BaseObserver<CustomTypeBean> baseObserver) {
         API().getCustomPurposeType(page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 案例列表
      */
     public void getHomeCaseList(Map map, int page, int pageSize,
-                                BaseObserver<HouseCaseBean> baseObserverPtpt) {
+                                BaseObserver<HouseCaseBean> baseObserver) {
         // The raw Map is forwarded unchanged along with paging. Its keys become the filter
         // parameters, and an empty map sends paging alone.
         API().getHomeCaseList(map, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 我的草稿
      */
-    public void getMyDraft(BaseObserver<MyDraftBean> baseObserverPtpt) {
+    public void getMyDraft(BaseObserver<MyDraftBean> baseObserver) {
         API().getMyDraft(Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 新增案例
      */
-    public void postHomeCaseNewAdd(Map map, BaseObserver<String> baseObserverPtpt) {
+    public void postHomeCaseNewAdd(Map map, BaseObserver<String> baseObserver) {
         // Add and edit take a raw Map with no checks here. Telling which case is edited depends on
         // the keys the caller supplies.
         API().postHomeCaseNewAdd(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 编辑案例
      */
-    public void putHomeCaseEdit(Map map, BaseObserver<String> baseObserverPtpt) {
+    public void putHomeCaseEdit(Map map, BaseObserver<String> baseObserver) {
         API().putHomeCaseEdit(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 案例详情
      */
-    public void getHomeCaseDetail(int id, BaseObserver<CustomDetailBean> baseObserverPtpt) {
+    public void getHomeCaseDetail(int id, BaseObserver<CustomDetailBean> baseObserver) {
         API().getHomeCaseDetail(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 案例收藏
      */
-    public void getHomeCaseFocus(int id, BaseObserver<String> baseObserverPtpt) {
+    public void getHomeCaseFocus(int id, BaseObserver<String> baseObserver) {
         API().getHomeCaseFocus(id, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 创建定制订单
      */
-    public void postCustomCreateOrder(Map map, BaseObserver<OrderBean> baseObserverPtpt) {
+    public void postCustomCreateOrder(Map map, BaseObserver<OrderBean> baseObserver) {
         // The response is parsed as OrderBean, the same type goods checkout returns. Payment can
         // follow the same path.
         API().postCustomCreateOrder(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 定制订单列表
      */
     public void getCustomOrderList(int status, int page, int pageSize,
-                                   BaseObserver<CustomOrderBean> baseObserverPtpt) {
+                                   BaseObserver<CustomOrderBean> baseObserver) {
         API().getCustomOrderList(status, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 取消定制订单
      */
-    public void getCustomCancelOrder(String orderNum, BaseObserver<String> baseObserverPtpt) {
+    public void getCustomCancelOrder(String orderNum, BaseObserver<String> baseObserver) {
         // Custom orders are cancelled by the string orderNum, not by the numeric id used
         // elsewhere.
         API().getCustomCancelOrder(orderNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 定制预约
      */
-    public void getCustomAppoint(Map map, SimpleObserver simpleObserverPtpt) {
+    public void getCustomAppoint(Map map, SimpleObserver simpleObserver) {
         API().getCustomAppoint(map, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /**
      * 发布经验
      */
     public void postPushExp(String title, String content, String images,
-                            SimpleObserver simpleObserverPtpt) {
+                            SimpleObserver simpleObserver) {
         API().postPushExp(title, content, images, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /**
      * 修改经验
      */
     public void postModifyExp(int id, String title, String content, String images,
-                              SimpleObserver simpleObserverPtpt) {
+                              SimpleObserver simpleObserver) {
         // Same fields as postPushExp plus id. This call updates an existing record instead of
         // adding one.
         API().postModifyExp(id, title, content, images, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /**
      * 按类型获取资讯列表
      */
     public void getInfoListType(int type, int page, int pageSize,
-                                BaseObserver<InfoListBean> baseObserverPtpt) {
+                                BaseObserver<InfoListBean> baseObserver) {
         API().getInfoListType(type, page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 按id获取资讯列表
      */
     public void getInfoListId(int id, int page, int pageSize,
-                              BaseObserver<InfoListBean> baseObserverPtpt) {
+                              BaseObserver<InfoListBean> baseObserver) {
         API().getInfoListId(id, page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 活动资讯列表
      */
     public void getInfoActiveListData(int page, int pageSize,
-                                      BaseObserver<InfoListBean> baseObserverPtpt) {
+                                      BaseObserver<InfoListBean> baseObserver) {
         API().getInfoActiveListData(page, pageSize, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 预约订单列表
      */
     public void getAppointOrder(int page, int pageSize,
-                                BaseObserver<AppointBean> baseObserverPtpt) {
+                                BaseObserver<AppointBean> baseObserver) {
         API().getAppointOrder(page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(baseObserverPtpt);
+                .subscribe(baseObserver);
     }
 
     /**
      * 取消预约订单
      */
-    public void getCancelOrder(int orderId, String reason, SimpleObserver simpleObserverPtpt) {
+    public void getCancelOrder(int orderId, String reason, SimpleObserver simpleObserver) {
         // reason is forwarded as given, and a null or empty string is not rejected here.
         API().getCancelOrder(orderId, reason, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
     /**
      * 确认预约订单
      */
-    public void getConfirmOrder(int orderId, SimpleObserver simpleObserverPtpt) {
+    public void getConfirmOrder(int orderId, SimpleObserver simpleObserver) {
         API().getConfirmOrder(orderId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
-                .subscribe(simpleObserverPtpt);
+                .subscribe(simpleObserver);
     }
 
 }
