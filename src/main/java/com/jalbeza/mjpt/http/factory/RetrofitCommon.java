@@ -84,14 +84,14 @@ public class RetrofitCommon extends RetrofitBaseFactory {
                 .subscribe(o);
     }
 
-    public void getModifyPwdTwo(String token, String pwd, String confirmPassword, BaseObserver<String> o) {
-        API().getModifyPwdTwo(token, pwd, confirmPassword, SERVICE_CHANNEL)
+    public void getModifyPwdTwo(String tel, String pwd, String code, BaseObserver<String> o) {
+        API().getModifyPwdTwo(tel, pwd, code, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getUserInfo(String id, BaseObserver<UserInfo> o) {
-        API().getUserInfo(id, SERVICE_CHANNEL)
+    public void getUserInfo(String token, BaseObserver<UserInfo> o) {
+        API().getUserInfo(token, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
@@ -129,44 +129,44 @@ public class RetrofitCommon extends RetrofitBaseFactory {
                 .subscribe(o);
     }
 
-    public void getPictureDelete(String path, BaseObserver<String> o) {
-        API().getPictureDelete(path, Constant.TOKEN, SERVICE_CHANNEL)
+    public void getPictureDelete(String archiveId, BaseObserver<String> o) {
+        API().getPictureDelete(archiveId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getNewHouseSearch(int pageNo, int pageSize, String keyword, BaseObserver<NewHouseBean> o) {
-        API().getNewHouseSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+    public void getNewHouseSearch(int pageSize, int pageNo, String keyword, BaseObserver<NewHouseBean> o) {
+        API().getNewHouseSearch(pageSize, pageNo, keyword, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getSecondHouseSearch(int pageNo, int pageSize, String keyword, BaseObserver<SecondHouseBean> o) {
-        API().getSecondHouseSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+    public void getSecondHouseSearch(int pageSize, int pageNo, String keyword, BaseObserver<SecondHouseBean> o) {
+        API().getSecondHouseSearch(pageSize, pageNo, keyword, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getRentHouseSearch(int pageNo, int pageSize, String keyword, BaseObserver<RentHouseBean> o) {
-        API().getRentHouseSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+    public void getRentHouseSearch(int pageSize, int pageNo, String keyword, BaseObserver<RentHouseBean> o) {
+        API().getRentHouseSearch(pageSize, pageNo, keyword, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void postActiveSearch(int pageNo, int pageSize, String keyword, BaseObserver<ActiveBean> o) {
-        API().postActiveSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+    public void postActiveSearch(int pageSize, int pageNo, String keyword, BaseObserver<ActiveBean> o) {
+        API().postActiveSearch(pageSize, pageNo, keyword, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getGoodsSearch(int pageNo, int pageSize, String keyword, BaseObserver<GoodsBean> o) {
-        API().getGoodsSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+    public void getGoodsSearch(int pageSize, int pageNo, String keyword, BaseObserver<GoodsBean> o) {
+        API().getGoodsSearch(pageSize, pageNo, keyword, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getCustomSearch(int pageNo, int pageSize, String keyword, BaseObserver<HouseCaseBean> o) {
-        API().getCustomSearch(pageNo, pageSize, keyword, SERVICE_CHANNEL)
+    public void getCustomSearch(int pageSize, int pageNo, String keyword, BaseObserver<HouseCaseBean> o) {
+        API().getCustomSearch(pageSize, pageNo, keyword, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }

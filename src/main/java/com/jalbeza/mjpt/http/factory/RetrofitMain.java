@@ -40,8 +40,8 @@ public class RetrofitMain extends RetrofitBaseFactory {
         return sRetrofitBaseFactory;
     }
 
-    public void getActiveList(int pageNo, int pageSize, BaseObserver<ActiveBean> o) {
-        API().getActiveList(pageNo, pageSize, SERVICE_CHANNEL)
+    public void getActiveList(int pageSize, int pageNo, BaseObserver<ActiveBean> o) {
+        API().getActiveList(pageSize, pageNo, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
@@ -70,26 +70,26 @@ public class RetrofitMain extends RetrofitBaseFactory {
                 .subscribe(o);
     }
 
-    public void getNowAndBefor(int type, int pageNo, int pageSize, BaseObserver<ActiveBeanTwo> o) {
-        API().getNowAndBefor(type, pageNo, pageSize, SERVICE_CHANNEL)
+    public void getNowAndBefor(int pageSize, int pageNo, int type, BaseObserver<ActiveBeanTwo> o) {
+        API().getNowAndBefor(pageSize, pageNo, type, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getHomeCaseList(int pageNo, int pageSize, BaseObserver<HouseCaseBean> o) {
-        API().getHomeCaseList(pageNo, pageSize, SERVICE_CHANNEL)
+    public void getHomeCaseList(int pageSize, int pageNo, BaseObserver<HouseCaseBean> o) {
+        API().getHomeCaseList(pageSize, pageNo, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getShopList(int pageNo, int pageSize, BaseObserver<GoodsBean> o) {
-        API().getShopList(pageNo, pageSize, SERVICE_CHANNEL)
+    public void getShopList(int pageSize, int pageNo, BaseObserver<GoodsBean> o) {
+        API().getShopList(pageSize, pageNo, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }
 
-    public void getRecommendShopList(int levelId, int pageNo, int pageSize, BaseObserver<GoodsBean> o) {
-        API().getRecommendShopList(levelId, pageNo, pageSize, SERVICE_CHANNEL)
+    public void getRecommendShopList(int pageSize, int pageNo, int type, BaseObserver<GoodsBean> o) {
+        API().getRecommendShopList(pageSize, pageNo, type, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(o);
     }

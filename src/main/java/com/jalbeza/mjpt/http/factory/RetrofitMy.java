@@ -134,12 +134,12 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /**
      * 微信绑定手机号
      */
-    public void getWechatBindPhone(String openId, String mobile, String captcha,
-                                   String wechatName,
+    public void getWechatBindPhone(String mobile, String password, String captcha,
+                                   String apptoken,
                                    BaseObserver<String> baseObserver) {
         // Every MyApi call in this class ends with SERVICE_CHANNEL. Keep it the same when
         // adding endpoints so requests stay consistent.
-        API().getWechatBindPhone(openId, mobile, captcha, wechatName, SERVICE_CHANNEL)
+        API().getWechatBindPhone(mobile, password, captcha, apptoken, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -169,9 +169,9 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /**
      * 微信登录
      */
-    public void postWechatLogin(String openId, String unionId, String wechatName,
-                                String wechatImg, BaseObserver<String> baseObserver) {
-        API().postWechatLogin(openId, unionId, wechatName, wechatImg, SERVICE_CHANNEL)
+    public void postWechatLogin(String unionId, String openId, String portrait,
+                                String nickName, BaseObserver<String> baseObserver) {
+        API().postWechatLogin(unionId, openId, portrait, nickName, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -315,8 +315,8 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /*
      * 已验收
      */
-    public void getFinishAppoint(int orderId, String imgUrl, SimpleObserver simpleObserver) {
-        API().getFinishAppoint(orderId,imgUrl, Constant.TOKEN, SERVICE_CHANNEL)
+    public void getFinishAppoint(int orderId, String userId, SimpleObserver simpleObserver) {
+        API().getFinishAppoint(orderId,userId, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserver);
     }
@@ -398,12 +398,12 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /**
      * 我的推广-提现
      */
-    public void postMyRewardGetMoney(int accountType, String name, String mobile,
-                                     String bankNumber, String amount,
+    public void postMyRewardGetMoney(int way, String amount, String payQrcode,
+                                     String bankNum, String phoneNum,
                                      MyObserver myObserver) {
         // amount is sent as a String with no parsing or validation here. Formatting and limits are
         // left to the caller and the server.
-        API().postMyRewardGetMoney(accountType, name, mobile, bankNumber, amount, Constant.TOKEN, SERVICE_CHANNEL)
+        API().postMyRewardGetMoney(way, amount, payQrcode, bankNum, phoneNum, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(myObserver);
     }
@@ -431,11 +431,11 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /**
      * 推荐与某一天置顶
      */
-    public void getVisitSetting(int type, int day, int status,
-                                int id, SimpleObserver simpleObserver) {
-        // All four ints are forwarded in this order: type, day, status, id. Swapping arguments at
-        // a call site still compiles but sends the wrong values.
-        API().getVisitSetting(type, day, status, id, Constant.TOKEN, SERVICE_CHANNEL)
+    public void getVisitSetting(int id, int canVisit, int visitDayType,
+                                int visitTimeType, SimpleObserver simpleObserver) {
+        // All four ints are forwarded in this order: id, canVisit, visitDayType, visitTimeType.
+        // Swapping arguments at a call site still compiles but sends the wrong values.
+        API().getVisitSetting(id, canVisit, visitDayType, visitTimeType, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(simpleObserver);
     }
@@ -443,9 +443,9 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /**
      * 优惠券
      */
-    public void getCouponList(int page, int pageSize, int status,
+    public void getCouponList(int type, int page, int pageSize,
                               BaseObserver<MyCouponBean> baseObserver) {
-        API().getCouponList(page, pageSize, status, Constant.TOKEN, SERVICE_CHANNEL)
+        API().getCouponList(type, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -462,10 +462,11 @@ public class RetrofitMy extends RetrofitBaseFactory {
     /**
      * 添加购物车
      */
-    public void postAddShoppingCart(int goodsId, int goodsSkuId, JSONArray goodsAttribute,
+    public void postAddShoppingCart(int goodsId, int goodsNumber, JSONArray goodsAttribute,
                                     BaseObserver<Integer> baseObserver) {
-        // Always adds a quantity of 1. To change the quantity afterwards, use putCartNum.
-        API().postAddShoppingCart(goodsId, goodsSkuId, 1, goodsAttribute, Constant.TOKEN, SERVICE_CHANNEL)
+        // The quantity is goodsNumber; the literal 1 fills the android field. To change the
+        // quantity afterwards, use putCartNum.
+        API().postAddShoppingCart(goodsId, goodsNumber, 1, goodsAttribute, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }

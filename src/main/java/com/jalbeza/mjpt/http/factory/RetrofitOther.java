@@ -102,10 +102,10 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 定制风格分类
      */
-    public void getCustomStyleType(int page, int pageSize,
+    public void getCustomStyleType(int pageSize, int page,
                                    BaseObserver<CustomTypeBean> baseObserver) {
         // The custom-type and news list calls send no token, so they work before login.
-        API().getCustomStyleType(page, pageSize, SERVICE_CHANNEL)
+        API().getCustomStyleType(pageSize, page, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -113,9 +113,9 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 定制用途分类
      */
-    public void getCustomPurposeType(int page, int pageSize,
+    public void getCustomPurposeType(int pageSize, int page,
                                      BaseObserver<CustomTypeBean> baseObserver) {
-        API().getCustomPurposeType(page, pageSize, SERVICE_CHANNEL)
+        API().getCustomPurposeType(pageSize, page, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -123,11 +123,11 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 案例列表
      */
-    public void getHomeCaseList(Map map, int page, int pageSize,
+    public void getHomeCaseList(Map map, int pageSize, int page,
                                 BaseObserver<HouseCaseBean> baseObserver) {
         // The raw Map is forwarded unchanged along with paging. Its keys become the filter
         // parameters, and an empty map sends paging alone.
-        API().getHomeCaseList(map, page, pageSize, Constant.TOKEN, SERVICE_CHANNEL)
+        API().getHomeCaseList(map, pageSize, page, Constant.TOKEN, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -245,9 +245,9 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 按类型获取资讯列表
      */
-    public void getInfoListType(int type, int page, int pageSize,
+    public void getInfoListType(int pageSize, int page, int type,
                                 BaseObserver<InfoListBean> baseObserver) {
-        API().getInfoListType(type, page, pageSize, SERVICE_CHANNEL)
+        API().getInfoListType(pageSize, page, type, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -255,9 +255,9 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 按id获取资讯列表
      */
-    public void getInfoListId(int id, int page, int pageSize,
+    public void getInfoListId(int pageSize, int page, int categoryId,
                               BaseObserver<InfoListBean> baseObserver) {
-        API().getInfoListId(id, page, pageSize, SERVICE_CHANNEL)
+        API().getInfoListId(pageSize, page, categoryId, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
@@ -265,9 +265,9 @@ public class RetrofitOther extends RetrofitBaseFactory {
     /**
      * 活动资讯列表
      */
-    public void getInfoActiveListData(int page, int pageSize,
+    public void getInfoActiveListData(int pageSize, int page,
                                       BaseObserver<InfoListBean> baseObserver) {
-        API().getInfoActiveListData(page, pageSize, SERVICE_CHANNEL)
+        API().getInfoActiveListData(pageSize, page, SERVICE_CHANNEL)
                 .compose(threadTransformer())
                 .subscribe(baseObserver);
     }
