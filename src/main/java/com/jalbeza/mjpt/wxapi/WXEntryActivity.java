@@ -147,7 +147,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         retrofit.getWechatAuth(code, new OtherObserver() {
             @Override
-            public void onSuccss(String code) {
+            public void onSuccess(String code) {
                 ILog.print(getPageName() + " : getWechatAuth = ");
                 try {
                     JSONObject data = new JSONObject(code);
@@ -183,7 +183,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         retrofit.getWechatUserInfo(accessToken, openId, new OtherObserver() {
 
             @Override
-            public void onSuccss(String userInfo) {
+            public void onSuccess(String userInfo) {
                 ILog.print(getPageName() + " : getWXUserInfo = ");
                 try {
                     JSONObject info = new JSONObject(userInfo);

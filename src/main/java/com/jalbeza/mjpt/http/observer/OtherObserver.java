@@ -9,7 +9,7 @@ import io.reactivex.observers.DisposableObserver;
 import okhttp3.ResponseBody;
 
 /**
- * Observer for raw ResponseBody results; passes the body text to onSuccss and hides the loading
+ * Observer for raw ResponseBody results; passes the body text to onSuccess and hides the loading
  * dialog afterwards.
  */
 public abstract class OtherObserver extends DisposableObserver<ResponseBody> {
@@ -35,7 +35,7 @@ public abstract class OtherObserver extends DisposableObserver<ResponseBody> {
     public void onNext(ResponseBody response) {
         try {
             // string() reads the whole body into memory and can be read only once.
-            onSuccss(response.string());
+            onSuccess(response.string());
         } catch (Exception e) {
             // Read or callback failures go to onError, which here only hides the dialog, so
             // subclasses must override it to see them.
@@ -56,7 +56,7 @@ public abstract class OtherObserver extends DisposableObserver<ResponseBody> {
 
     }
 
-    protected abstract void onSuccss(String bookDetail);
+    protected abstract void onSuccess(String body);
 
 
     /**
