@@ -147,10 +147,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         retrofit.getWechatAuth(code, new OtherObserver() {
             @Override
-            public void onSuccess(String code) {
+            public void onSuccess(String body) {
                 ILog.print(getPageName() + " : getWechatAuth = ");
                 try {
-                    JSONObject data = new JSONObject(code);
+                    JSONObject data = new JSONObject(body);
                     //  取微信accesstoken 和 openid
                     String accessToken = data.getString("access_token");
                     String openId = data.getString("openid");
@@ -188,12 +188,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 try {
                     JSONObject info = new JSONObject(userInfo);
 
-                    String token = info.getString("openid");
+                    String openid = info.getString("openid");
                     String nickName = info.getString("nickname");
                     String head_img = info.getString("headimgurl");
                     String unionid = info.getString("unionid");
 
-                    loginWithWechat(unionid, token, head_img, nickName);
+                    loginWithWechat(unionid, openid, head_img, nickName);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError(e);
@@ -211,9 +211,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     //  微信登录
-    private void loginWithWechat(String unionId, String token, String avatar, String nickname) {
+    private void loginWithWechat(String unionId, String openId, String avatar, String nickname) {
 
-        RetrofitMy.getInstance().postWechatLogin(unionId, token, avatar, nickname, new SimpleObserver() {
+        RetrofitMy.getInstance().postWechatLogin(unionId, openId, avatar, nickname, new SimpleObserver() {
             @Override
             protected void onSuccess(BaseResponse<String> result) {
                 super.onSuccess(result);
