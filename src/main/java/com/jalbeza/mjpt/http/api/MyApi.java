@@ -126,7 +126,7 @@ public interface MyApi {
 
     // 微信开放平台登录接口
     @POST(API_VERSION+"/user/user/wechatLogin")
-    Observable<BaseResponse<String>> postWechatLogin(@Query("union_id")String access_id, @Query("open_id")String open_id, @Query("portrait")String portrait, @Query("nick_name")String nick_name, @Query("channel")int mChannel);
+    Observable<BaseResponse<String>> postWechatLogin(@Query("union_id")String union_id, @Query("open_id")String open_id, @Query("portrait")String portrait, @Query("nick_name")String nick_name, @Query("channel")int mChannel);
 
     // 微信开放平台登录-微信绑定手机号
     @FormUrlEncoded
