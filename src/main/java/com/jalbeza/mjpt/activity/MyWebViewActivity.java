@@ -190,17 +190,17 @@ public class MyWebViewActivity extends BaseDetailActivity {
      */
 
 
-    View.OnClickListener onShareTimelineClick = v -> shareToFriend(v);
+    View.OnClickListener onShareFriendClick = v -> shareToFriend(v);
 
     /**
-     * Reached from onShareTimelineClick, the first listener given to the dialog, and passes false
-     * to sharedUrl; shareToTimeline below, reached from onShareFriendClick, passes true.
+     * Reached from onShareFriendClick, the first listener given to the dialog, and passes false
+     * to sharedUrl; shareToTimeline below, reached from onShareTimelineClick, passes true.
      */
     private void shareToFriend(View v) {
         WXManager.getInstance(this).sharedUrl(shareBean, false);
     }
 
-    View.OnClickListener onShareFriendClick = v -> shareToTimeline(v);
+    View.OnClickListener onShareTimelineClick = v -> shareToTimeline(v);
 
     private void shareToTimeline(View v) {
         WXManager.getInstance(this).sharedUrl(shareBean, true);
@@ -213,7 +213,7 @@ public class MyWebViewActivity extends BaseDetailActivity {
         // Built on the first request only; later calls show the same dialog again, with the
         // listeners it captured at creation.
         if (shareDialog == null) {
-            shareDialog = new WxShareDialog(this, onShareTimelineClick, onShareFriendClick);
+            shareDialog = new WxShareDialog(this, onShareFriendClick, onShareTimelineClick);
         }
         shareDialog.show();
 
