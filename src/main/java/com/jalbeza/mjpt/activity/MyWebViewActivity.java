@@ -175,8 +175,7 @@ public class MyWebViewActivity extends BaseDetailActivity {
 //                设置标题栏排行榜
                 binding.titleRightText.setVisibility(View.VISIBLE);
                 binding.titleRightText.setText("排行榜");
-                String topUrl = Constant.toTopIntegral();
-                pageUrl = topUrl;
+                pageUrl = Constant.toTopIntegral();
                 break;
             default:
                 setStatusBarVisible(true);
