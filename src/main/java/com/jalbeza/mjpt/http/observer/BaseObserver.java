@@ -120,12 +120,12 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>
                 response.message = "安全证书异常";
             } else if (e instanceof HttpException) {
                 // 网络问题
-                int httpException = ((HttpException) e).code();
+                int code = ((HttpException) e).code();
                 // Only 504 and 404 get their own text; any other HTTP status shows a generic
                 // failure message.
-                if (httpException == 504) {
+                if (code == 504) {
                     response.message = "网络异常，请检查您的网络状态";
-                }else if(httpException == 404){
+                }else if(code == 404){
                     response.message = "请求的地址不存在";
                 }
                 else {
