@@ -24,6 +24,7 @@ import com.jalbeza.mjpt.utils.ILog;
 import com.jalbeza.mjpt.utils.StatusBarUtils;
 import com.jalbeza.mjpt.utils.ToastUtil;
 import com.jalbeza.mjpt.views.LoadingDialog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,7 +41,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     private RetrofitMy retrofit;
 
-    private int authRespType = 1;
+    private int authRespType = ConstantsAPI.COMMAND_SENDAUTH;
 
     private LoadingDialog loadingDialog;
     private TextLinearBinding binding;
