@@ -9,8 +9,8 @@ import com.jalbeza.mjpt.bean.UserInfo;
 
 public class MyWebViewClient extends WebViewClient {
     @Override
-    public void onPageStarted(WebView w, String s, Bitmap b) {
-        super.onPageStarted(w, s, b);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
