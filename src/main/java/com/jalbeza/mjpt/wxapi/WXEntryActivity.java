@@ -24,6 +24,7 @@ import com.jalbeza.mjpt.utils.ILog;
 import com.jalbeza.mjpt.utils.StatusBarUtils;
 import com.jalbeza.mjpt.utils.ToastUtil;
 import com.jalbeza.mjpt.views.LoadingDialog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,7 +41,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     private RetrofitMy retrofit;
 
-    private int authRespType = 1;
+    private int authRespType = ConstantsAPI.COMMAND_SENDAUTH;
 
     private LoadingDialog loadingDialog;
     private LoginMethodsBinding binding;
@@ -147,10 +148,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         retrofit.getWechatAuth(code, new OtherObserver() {
             @Override
-            public void onSuccss(String code) {
+            public void onSuccess(String body) {
                 ILog.print(getPageName() + " : getWechatAuth = ");
                 try {
-                    JSONObject data = new JSONObject(code);
+                    JSONObject data = new JSONObject(body);
                     //  取微信accesstoken 和 openid
                     String accessToken = data.getString("access_token");
                     String openId = data.getString("openid");
@@ -183,17 +184,17 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         retrofit.getWechatUserInfo(accessToken, openId, new OtherObserver() {
 
             @Override
-            public void onSuccss(String userInfo) {
+            public void onSuccess(String userInfo) {
                 ILog.print(getPageName() + " : getWXUserInfo = ");
                 try {
                     JSONObject info = new JSONObject(userInfo);
 
-                    String token = info.getString("openid");
+                    String openid = info.getString("openid");
                     String nickName = info.getString("nickname");
                     String head_img = info.getString("headimgurl");
                     String unionid = info.getString("unionid");
 
-                    loginWithWechat(unionid, token, head_img, nickName);
+                    loginWithWechat(unionid, openid, head_img, nickName);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError(e);
@@ -211,9 +212,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     //  微信登录
-    private void loginWithWechat(String unionId, String token, String avatar, String nickname) {
+    private void loginWithWechat(String unionId, String openId, String avatar, String nickname) {
 
-        RetrofitMy.getInstance().postWechatLogin(unionId, token, avatar, nickname, new SimpleObserver() {
+        RetrofitMy.getInstance().postWechatLogin(unionId, openId, avatar, nickname, new SimpleObserver() {
             @Override
             protected void onSuccess(BaseResponse<String> result) {
                 super.onSuccess(result);
