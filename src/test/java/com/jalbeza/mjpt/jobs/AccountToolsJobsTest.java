@@ -78,7 +78,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My account tools: settings, addresses, QR card, points, rewards, certification, visits (issue 13). */
+/** My account tools: settings, addresses, QR card, points, rewards, certification, visits. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountToolsJobsTest {
     private Host host;

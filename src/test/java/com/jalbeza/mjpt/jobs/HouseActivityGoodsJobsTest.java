@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** New houses, activities with WeChat Pay, goods (issue 12). */
+/** New houses, activities with WeChat Pay, goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseActivityGoodsJobsTest {
     private Host host;

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The main tabs: home feed, my publications, publish choice, visit requests, my profile (issue 8). */
+/** The main tabs: home feed, my publications, publish choice, visit requests, my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobsTest {
     private Host host;
@@ -340,7 +340,7 @@ public class MainTabsJobsTest {
         int[] labels = {R.id.tv_label_1, R.id.tv_label_2, R.id.tv_label_4};
         String[] picks = {"北欧", "南山区", "人气最高"};
         for (int i = 0; i < 3; i++) {
-            // the banner is scrolled away: the filter bar is the first row on the screen (S13)
+            // the banner is scrolled away: the filter bar is the first row on the screen
             View label = shown(home, 1).findViewById(labels[i]);
             label.performClick();
             assertTrue(menu().isShowing());
@@ -397,7 +397,7 @@ public class MainTabsJobsTest {
         assertEquals(id(mine, 10), edit.getIntExtra("id", 0));
         assertEquals("先量尺寸", edit.getStringExtra("content"));
 
-        // rows of the first page after the second has loaded (S12)
+        // rows of the first page after the second has loaded
         shown(push, 0).findViewById(R.id.ibt_setting).performClick();
         menu().getContentView().findViewById(R.id.bt_modify).performClick();
         assertEquals(id(mine, 0), started(ShareActivity.class).getIntExtra("id", 0));
@@ -487,7 +487,7 @@ public class MainTabsJobsTest {
         waitRows(orders, 10);
         scrollToEndAndPull(orders);
         waitRows(orders, 11);
-        // a request of the first page, after the second has loaded (S12): its own reason goes with it
+        // a request of the first page, after the second has loaded: its own reason goes with it
         shown(orders, 0).findViewById(R.id.bt_cancel).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rbt_2).performClick();

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a home case in four steps, drafts, editing my case, decoration experiences (issue 11). */
+/** Publishing a home case in four steps, drafts, editing my case, decoration experiences. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
     private Host host;

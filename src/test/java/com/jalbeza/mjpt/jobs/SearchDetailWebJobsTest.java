@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search, a case's detail and follow, web pages with the JS bridge and sharing, discover lists (issue 9). */
+/** Search, a case's detail and follow, web pages with the JS bridge and sharing, discover lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailWebJobsTest {
     private Host host;
@@ -153,7 +153,7 @@ public class SearchDetailWebJobsTest {
             list(search).performItemClick(null, 0, 0);
             Intent detail = host.nextStarted();
             if (k[4] == null) {
-                assertNull(detail); // no rental screen exists (S28 stays)
+                assertNull(detail); // no rental screen exists
                 continue;
             }
             assertEquals(((Class<?>) k[4]).getName(), detail.getComponent().getClassName());

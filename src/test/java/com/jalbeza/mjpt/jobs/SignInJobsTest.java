@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in: WeChat login, phone binding, phone and password login, password reset, expiry, log out (issue 7). */
+/** Sign-in: WeChat login, phone binding, phone and password login, password reset, expiry, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
     private Host host;

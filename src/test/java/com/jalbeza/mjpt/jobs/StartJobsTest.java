@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: version check, first-run guide, routing by the saved token (issue 6). */
+/** The start: version check, first-run guide, routing by the saved token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Host host;

@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Book a visit, order a custom design, set when my case can be visited (issue 10). */
+/** Book a visit, order a custom design, set when my case can be visited. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitOrderJobsTest {
     private static final String SHA = "0000000000000000000000000000000000000000";
